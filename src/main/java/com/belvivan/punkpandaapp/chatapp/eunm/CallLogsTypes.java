@@ -1,0 +1,10 @@
+package com.belvivan.punkpandaapp.chatapp.eunm;
+
+/**
+ * Renaming or reordering constants changes name() and ordinal() values.
+ */
+public enum CallLogsTypes {
+    Missed,
+    Incoming,
+    Outgoing
+}
