@@ -70,6 +70,19 @@ public class DialogPresenceBindingImpl extends DialogPresenceBinding  {
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized(this) {

@@ -58,6 +58,19 @@ public class DialogQuickeditBindingImpl extends DialogQuickeditBinding  {
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
     @Override
     protected void executeBindings() {
         // No variables are bound here, so executing only clears the dirty flags.

@@ -61,6 +61,19 @@ public class EnterJidDialogBindingImpl extends EnterJidDialogBinding  {
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized(this) {

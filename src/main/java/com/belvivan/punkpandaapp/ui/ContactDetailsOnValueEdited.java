@@ -1,9 +1,11 @@
 package com.belvivan.punkpandaapp.ui;
 
-public final class ContactDetailsOnValueEdited implements XmppActivity.OnValueEdited {
-    public final ContactDetailsActivity activity;
+import com.belvivan.punkpandaapp.chatapp.View.Activity.ContactInfoActivity;
 
-    public ContactDetailsOnValueEdited(final ContactDetailsActivity activity) {
+public final class ContactDetailsOnValueEdited implements XmppActivity.OnValueEdited {
+    public final ContactInfoActivity activity;
+
+    public ContactDetailsOnValueEdited(final ContactInfoActivity activity) {
         this.activity = activity;
     }
 

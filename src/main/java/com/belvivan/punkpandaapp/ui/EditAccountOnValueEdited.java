@@ -1,9 +1,11 @@
 package com.belvivan.punkpandaapp.ui;
 
-public final class EditAccountOnValueEdited implements XmppActivity.OnValueEdited {
-    public final EditAccountActivity activity;
+import com.belvivan.punkpandaapp.chatapp.View.Activity.AccountSettingActivity;
 
-    public EditAccountOnValueEdited(final EditAccountActivity activity) {
+public final class EditAccountOnValueEdited implements XmppActivity.OnValueEdited {
+    public final AccountSettingActivity activity;
+
+    public EditAccountOnValueEdited(final AccountSettingActivity activity) {
         this.activity = activity;
     }
 

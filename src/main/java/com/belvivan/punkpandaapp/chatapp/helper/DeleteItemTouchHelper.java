@@ -2,7 +2,7 @@ package com.belvivan.punkpandaapp.chatapp.helper;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-public class DeleteItemTouchHelper extends ItemTouchHelper.SimpleCallback {
+public abstract class DeleteItemTouchHelper extends ItemTouchHelper.SimpleCallback {
 
     protected DeleteItemTouchHelper() {
         // Zero drag flags and zero swipe flags, so no drag or swipe direction is enabled.

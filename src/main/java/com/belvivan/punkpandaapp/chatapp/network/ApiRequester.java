@@ -74,7 +74,7 @@ public final class ApiRequester {
 
             instance = new ApiRequester();
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://chat-api.example/")
+                    .baseUrl(com.belvivan.punkpandaapp.Config.CHAT_API_URL)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create());

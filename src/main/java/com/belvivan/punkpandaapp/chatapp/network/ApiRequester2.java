@@ -77,7 +77,7 @@ public final class ApiRequester2 {
             // one.
             instance = new ApiRequester2();
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(com.belvivan.punkpandaapp.Config.WALLET_API_URL)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create());

@@ -13,10 +13,10 @@ import java.util.List;
 public interface AppDao {
 
     @Query("SELECT * FROM users ORDER BY  (CASE WHEN cast(username AS integer) = 0 then 99999999 ELSE username END)*1  ASC, (CASE WHEN username = '#' THEN 'zz' ELSE username END) COLLATE NOCASE ASC LIMIT :start, :limit")
-    List<User> getUsers(int start, int limit);
+    List<User> getUsers(int limit, int start);
 
     @Query("SELECT * FROM users WHERE  username LIKE '%' || :filter || '%' ORDER BY  (CASE WHEN cast(username AS integer) = 0 then 99999999 ELSE username END)*1 ASC, (CASE WHEN username = '#' THEN 'zz' ELSE username END) COLLATE NOCASE ASC LIMIT:start, :limit")
-    List<User> getUsers(String filter,int start, int limit);
+    List<User> getUsers(String filter,int limit, int start);
 
     @Query("SELECT COUNT(*) FROM users WHERE isContactUser=1")
     int getUsersCount();

@@ -16,7 +16,7 @@ public class NetworkUtils {
         if (isNetworkAvailable(context)) {
             new Thread(() -> {
                 try {
-                    HttpURLConnection urlc = (HttpURLConnection) (new URL("https://app.example/privacy-android/privacy.htm").openConnection());
+                    HttpURLConnection urlc = (HttpURLConnection) (new URL(com.belvivan.punkpandaapp.Config.INTERNET_CHECK_URL).openConnection());
                     urlc.setConnectTimeout(5000);
                     urlc.connect();
                     onSuccessfulListener.onSuccessful(urlc.getResponseCode() == 200);

@@ -181,11 +181,11 @@ public class Utils {
         return "android-56-" + getDeviceID(context);
     }
 
-    // Reads the "language" key, not the "languageCode" key that setLanguage writes. Each matching
+    // Reads the "languageCode" key that setLanguage writes. Each matching
     // resource string maps to a fixed API code from 2 to 8, and anything else, including an empty
     // value, gives 1.
     public static int getLanguageCodeForAPI(Context mContext) {
-        String code = Hawk.get("language", "");
+        String code = Hawk.get("languageCode", "");
         assert code != null;
         if (code.toLowerCase(Locale.ROOT).equalsIgnoreCase(mContext.getString(R.string.f_a))) {
             return 2;

@@ -34,6 +34,7 @@ import com.belvivan.punkpandaapp.chatapp.utils.Utils;
 import com.belvivan.punkpandaapp.databinding.ActivityAccountSettingBinding;
 import com.belvivan.punkpandaapp.entities.Account;
 import com.belvivan.punkpandaapp.services.XmppConnectionService;
+import com.belvivan.punkpandaapp.ui.EditAccountOnValueEdited;
 import com.belvivan.punkpandaapp.ui.XmppActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -194,6 +195,7 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
         binding.civProfileImage.setOnClickListener(v->{
             chooseAvatar(this);
         });
+        binding.tvFullname.setOnClickListener(v -> onEditYourNameClicked());
 
 
 
@@ -910,6 +912,29 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
         }
 
 
+    }
+
+    /**
+     * Asks for the name that contacts see, the XMPP account's display name.
+     */
+    private void onEditYourNameClicked() {
+        quickEdit(binding.tvFullname.getText().toString(), R.string.your_name, new EditAccountOnValueEdited(this));
+    }
+
+    /**
+     * Sets and publishes the first account's display name, shows it, then sends the profile
+     * presence as the rows do after an update.
+     */
+    public void _lambda$onEditYourNameClicked$5$EditAccountActivity(String name) {
+        try {
+            Account account = xmppConnectionService.getAccounts().get(0);
+            account.setDisplayName(name);
+            xmppConnectionService.publishDisplayName(account);
+            binding.tvFullname.setText(name);
+            sendPresenceUpdateProfile();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -99,7 +99,7 @@ public class BlockedUserActivity extends XmppActivity implements OnAdapterItemCl
             // The end button (OK) reports true, which triggers the unblock; cancel or dismissal
             // does nothing.
             BaseActivity.showConfirmDialog(this, getString(R.string.unblock_contact), sentence
-                    , getString(R.string.ok), getString(R.string.cancel), result -> {
+                    , getString(R.string.cancel), getString(R.string.ok), result -> {
                         if (result) {
                             unblockContact(contact);
                         }

@@ -25,6 +25,7 @@ import com.belvivan.punkpandaapp.entities.Conversation;
 import com.belvivan.punkpandaapp.entities.MucOptions;
 import com.belvivan.punkpandaapp.services.XmppConnectionService;
 import com.belvivan.punkpandaapp.ui.ActionBarActivity;
+import com.belvivan.punkpandaapp.ui.ContactDetailsOnValueEdited;
 import com.belvivan.punkpandaapp.ui.MediaBrowserActivity;
 import com.belvivan.punkpandaapp.ui.RtpSessionActivity;
 import com.belvivan.punkpandaapp.ui.XmppActivity;
@@ -165,7 +166,7 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
         binding.llPhoneContact.setOnClickListener(v -> {
             String phoneContact = binding.tvPhoneContact.getText().toString();
             if (!phoneContact.isEmpty()) {
-                Utils.viewPhoneNumber(this, phoneContact);
+                Utils.viewPhoneNumber(this, phoneContact.replace("+", ""));
                 // After the number is handed to the system contacts, the
                 // "lastTimeForFetchingContacts" entry is dropped. Adding to an existing contact
                 // does not drop it.
@@ -179,7 +180,7 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
             String phoneNumber = phoneContact == null ? "" : phoneContact.trim();
             // Tapping the name opens the number only while the contact has no system name.
             if (!phoneNumber.isEmpty() && systemNameContact.isEmpty()) {
-                Utils.viewPhoneNumber(this, phoneNumber);
+                Utils.viewPhoneNumber(this, phoneNumber.replace("+", ""));
                 Hawk.delete("lastTimeForFetchingContacts");
             }
         });
@@ -203,6 +204,12 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
         });
 
         binding.recipientMessage.setOnClickListener(v -> finish());
+
+        // Tapping the name renames the contact.
+        binding.name.setOnClickListener(v -> {
+            if (mConversation != null)
+                quickEdit(mConversation.getContact().getDisplayName(), R.string.contact_name, new ContactDetailsOnValueEdited(this));
+        });
 
         binding.recipientVideoCall.setOnClickListener(v -> {
             // Calls need both the service and a conversation; taps before the backend connects do
@@ -451,6 +458,20 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
         } catch (Exception exception) {
             binding.scBlockContact.setChecked(mConversation.isBlocked());
             exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets the contact's roster name and pushes it to the server's roster, then reloads the screen.
+     */
+    public void _lambda$onOptionsItemSelected$3$ContactDetailsActivity(String name) {
+        try {
+            Contact contact = mConversation.getContact();
+            contact.setServerName(name);
+            xmppConnectionService.createContact(contact, true);
+            onBackendConnected();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -21,7 +21,6 @@ import com.belvivan.punkpandaapp.Config;
 import com.belvivan.punkpandaapp.R;
 import com.belvivan.punkpandaapp.chatapp.custom_views.WarningView;
 import com.belvivan.punkpandaapp.chatapp.utils.Utils;
-import com.belvivan.punkpandaapp.ui.EditAccountActivity;
 import com.belvivan.punkpandaapp.ui.XmppActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -29,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Phone entry screen. It checks the number and privacy consent, asks the user to confirm the
- * number, registers it with the API, then opens EditAccountActivity.
+ * number, registers it with the API, then opens SignInGoVerificationActivity.
  */
 public class SignInGoActivity extends XmppActivity {
     private CheckBox cbPrivacyPolicy;
@@ -225,8 +224,7 @@ public class SignInGoActivity extends XmppActivity {
     }
 
     private void goToSignInGoVerificationActivity() {
-        Intent intentSignInGoVerification = new Intent(this, EditAccountActivity.class);
-        intentSignInGoVerification.putExtra("force_register", false);
+        Intent intentSignInGoVerification = new Intent(this, SignInGoVerificationActivity.class);
         startActivity(intentSignInGoVerification);
     }
 

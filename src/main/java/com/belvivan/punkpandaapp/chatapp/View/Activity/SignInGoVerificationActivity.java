@@ -365,6 +365,7 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
                                             } else {
                                                 Config.HOST = Config.DEFAULT_HOST;
                                             }
+                                            Utils.redefiningHost();
                                             //endregion
 
                                             try {

@@ -22,7 +22,7 @@ public class CallLogsListAdapter extends ListAdapter<CallLog, CallLogsListAdapte
     private Context mContext;
 
     protected CallLogsListAdapter() {
-        super(null);
+        super(DIFF_CALLBACK);
     }
 
     @Override

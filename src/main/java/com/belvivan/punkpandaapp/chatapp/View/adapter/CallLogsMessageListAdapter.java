@@ -47,7 +47,7 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
     private RecyclerView mRecyclerView;
 
     protected CallLogsMessageListAdapter() {
-        super(null);
+        super(DIFF_CALLBACK);
     }
 
     /**

@@ -108,7 +108,7 @@ public class CallsLogFragment extends XmppFragment implements OnAdapterItemClick
                     }
                 })
                 .setSwipeOptionViews(R.id.delete_task)
-                .setSwipeable(R.id.rowFG, R.id.rowBG, (viewID, position) -> {
+                .setSwipeable(R.id.clFG, R.id.rowBG, (viewID, position) -> {
                     // Only the delete option removes a row. Any other swipe option view is
                     // ignored.
                     if (viewID != R.id.delete_task)

@@ -105,6 +105,7 @@ public class SettingsFragment extends XmppFragment {
         colorsList.add("#4192F0");
         colorsList.add("#52B8D4");
         colorsList.add("#63AB57");
+        colorsList.add("");
 
         // Defaults to "color1". A stored name missing from the map yields null as the selected
         // color.

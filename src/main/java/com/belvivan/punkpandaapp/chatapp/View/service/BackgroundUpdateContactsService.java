@@ -61,7 +61,7 @@ public class BackgroundUpdateContactsService extends Service {
 
     private Map<String,String> mContactPhoneNameMap;
 
-    private static XmppConnectionService xmppConnectionService;
+    public static XmppConnectionService xmppConnectionService;
     /**
      * Set on the first start and cleared only in onDestroy, so one instance runs at most one pass.
      */

@@ -1,0 +1,7 @@
+package com.belvivan.punkpandaapp.chatapp.Interface;
+
+public interface OnBottomSheetDialogDismissListener {
+    void onComplete(String text);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.belvivan.punkpandaapp.ui.interfaces;
+
+public interface OnBackendConnected {
+    void onBackendConnected();
+}

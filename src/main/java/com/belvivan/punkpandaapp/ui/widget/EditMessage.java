@@ -1,0 +1,15 @@
+package com.belvivan.punkpandaapp.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class EditMessage extends EmojiWrapperEditText {
+
+    public EditMessage(Context context) {
+        super(context);
+    }
+
+    public EditMessage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

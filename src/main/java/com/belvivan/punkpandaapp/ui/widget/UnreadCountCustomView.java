@@ -1,0 +1,15 @@
+package com.belvivan.punkpandaapp.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class UnreadCountCustomView extends android.view.View {
+
+    public UnreadCountCustomView(Context context) {
+        super(context);
+    }
+
+    public UnreadCountCustomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
