@@ -97,7 +97,7 @@ start_api() {
     if [ ! -f "$GSON" ]; then
         mvn -q dependency:get -Dartifact=com.google.code.gson:gson:2.10.1 || return 1
     fi
-    STANDIN_PROSODY_CONFIG="$CONFIG" nohup java -cp "$GSON" "$ROOT/stubs/server/StandInServer.java" $API_PORT \
+    STANDIN_PROSODY_CONFIG="$CONFIG" setsid nohup java -cp "$GSON" "$ROOT/stubs/server/StandInServer.java" $API_PORT \
         >"$API_LOG" 2>&1 </dev/null &
     echo $! >"$API_PID"
     wait_port $API_PORT 60 "stand-in API" || { tail -n 20 "$API_LOG" >&2; return 1; }

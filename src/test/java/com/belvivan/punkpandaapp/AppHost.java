@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,8 +33,8 @@ import java.util.function.BooleanSupplier;
 import standin.keystore.AndroidKeyStoreStandIn;
 
 /**
- * The host's part under Robolectric, no more than a phone gives the app: its keystore, the binding
- * of the app's service, and the settings that point the app at the stand-in servers on this machine
+ * The host's part under Robolectric, no more than a phone gives the app: its keystore, its device id,
+ * the binding of the app's service, and the settings that point the app at the stand-in servers on this machine
  * (started by stubs/servers.sh).
  */
 public final class AppHost {
@@ -49,6 +50,7 @@ public final class AppHost {
         Config.WALLET_API_URL = SERVER + "api/v1/";
         Config.INTERNET_CHECK_URL = SERVER + "privacy-android/privacy.htm";
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60");
         XmppConnectionService service = Robolectric.setupService(XmppConnectionService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, XmppConnectionService.class), service.onBind(new Intent()));

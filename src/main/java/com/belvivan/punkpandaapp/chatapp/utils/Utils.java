@@ -75,7 +75,6 @@ public class Utils {
             File file = new File(mFile.getAbsolutePath());
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            options.inSampleSize = 6;
             FileInputStream inputStream = new FileInputStream(file);
             BitmapFactory.decodeStream(inputStream, null, options);
             inputStream.close();
