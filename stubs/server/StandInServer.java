@@ -746,8 +746,6 @@ public class StandInServer {
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", 1);
-        o.addProperty("current_page", page);
-        o.addProperty("total", all.size());
         o.add("data", data);
         if (to < all.size())
             o.addProperty("next_page_url", req.baseUrl() + "/api/v1/user/getTransactions?page=" + (page + 1) + "&perPage=" + perPage);

@@ -47,7 +47,7 @@ public class FirebaseAuth {
             uidByPhone.put(phone, uid);
         }
         currentUser = new FirebaseUser(uid, phone);
-        final FirebaseUser user = currentUser;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 }

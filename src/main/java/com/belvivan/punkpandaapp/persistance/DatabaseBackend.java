@@ -21,7 +21,7 @@ import java.util.List;
  * messages. Every value goes into SQL as a parameter.
  */
 public class DatabaseBackend extends SQLiteOpenHelper {
-    private static final String DATABASE_NAME = "history";
+    private static final String DATABASE_NAME = "xmpp";
     private static final int DATABASE_VERSION = 1;
 
     public DatabaseBackend(Context context) {
@@ -32,7 +32,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE accounts (uuid TEXT PRIMARY KEY, jid TEXT, password TEXT, resource TEXT, hostname TEXT, options INTEGER, avatar TEXT, displayname TEXT)");
         db.execSQL("CREATE TABLE contacts (account TEXT, jid TEXT, servername TEXT, systemname TEXT, photouri TEXT, PRIMARY KEY (account, jid))");
-        db.execSQL("CREATE TABLE conversations (uuid TEXT PRIMARY KEY, account TEXT, contactjid TEXT, mode INTEGER, created INTEGER, mutedtill INTEGER)");
+        db.execSQL("CREATE TABLE conversations (uuid TEXT PRIMARY KEY, account TEXT, jid TEXT, mode INTEGER, created INTEGER, mutedtill INTEGER)");
         db.execSQL("CREATE TABLE messages (uuid TEXT PRIMARY KEY, conversation TEXT, counterpart TEXT, body TEXT, status INTEGER, type INTEGER, timesent INTEGER)");
     }
 
@@ -119,7 +119,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("uuid", conversation.getUuid());
         values.put("account", conversation.getAccount().getUuid());
-        values.put("contactjid", conversation.getJid().toEscapedString());
+        values.put("jid", conversation.getJid().toEscapedString());
         values.put("mode", conversation.getMode());
         values.put("created", conversation.getCreated());
         values.put("mutedtill", conversation.getMutedTill());
@@ -140,7 +140,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         try (Cursor cursor = db.query("conversations", null, "account = ?", new String[]{account.getUuid()}, null, null, null)) {
             while (cursor.moveToNext()) {
-                conversations.add(new Conversation(string(cursor, "uuid"), account, Jid.of(string(cursor, "contactjid")),
+                conversations.add(new Conversation(string(cursor, "uuid"), account, Jid.of(string(cursor, "jid")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("mode")),
                         cursor.getLong(cursor.getColumnIndexOrThrow("created")),
                         cursor.getLong(cursor.getColumnIndexOrThrow("mutedtill"))));

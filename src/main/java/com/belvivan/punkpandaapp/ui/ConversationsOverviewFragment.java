@@ -60,9 +60,7 @@ public class ConversationsOverviewFragment extends XmppFragment {
     }
 
     private void setAction() {
-        if (binding.fab != null) {
-            binding.fab.setOnClickListener(view -> startActivity(new Intent(getActivity(), AddUserFromApiActivity.class)));
-        }
+        binding.fab.setOnClickListener(view -> startActivity(new Intent(getActivity(), AddUserFromApiActivity.class)));
     }
 
     /**

@@ -7,13 +7,13 @@ import android.app.Activity;
  * nothing in the app asks for a scan; only the permission hand-off that other screens call exists.
  */
 public class ScanActivity extends Activity {
-    public static final int REQUEST_SCAN_QR_CODE = 0x0ba1;
+    private static final int REQUEST_CAMERA_FOR_SCAN = 1;
 
     /**
      * Whether the permission result is the scanner's own request. Results of other requests (such
      * as the contacts permission) are left to the caller.
      */
     public static boolean onRequestPermissionResult(Activity activity, int requestCode, int[] grantResults) {
-        return requestCode == REQUEST_SCAN_QR_CODE;
+        return requestCode == REQUEST_CAMERA_FOR_SCAN;
     }
 }

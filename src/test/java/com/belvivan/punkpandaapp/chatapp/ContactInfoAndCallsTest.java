@@ -255,15 +255,13 @@ public class ContactInfoAndCallsTest {
     }
 
     @Test
-    public void voiceAndVideoCallsHungUpAtOnceAreMissedAndLaterHaveTheirDuration() throws Exception {
+    public void aVoiceCallHungUpAtOnceIsMissedAndAVideoCallLaterHasItsDuration() throws Exception {
         ContactInfoActivity screen = callerScreen();
-        for (boolean video : new boolean[]{false, true}) {
-            RtpSessionStatus missed = call(screen, video, Duration.ZERO);
-            assertTrue(missed.isMissedCall && !missed.successful && missed.duration == 0);
-            RtpSessionStatus talked = call(screen, video, Duration.ofSeconds(10));
-            assertTrue(talked.successful && !talked.isMissedCall);
-            assertEquals(7000, talked.duration, 200);
-        }
+        RtpSessionStatus missed = call(screen, false, Duration.ZERO);
+        assertTrue(missed.isMissedCall && !missed.successful && missed.duration == 0);
+        RtpSessionStatus talked = call(screen, true, Duration.ofSeconds(10));
+        assertTrue(talked.successful && !talked.isMissedCall);
+        assertEquals(7000, talked.duration, 200);
     }
 
     @Test

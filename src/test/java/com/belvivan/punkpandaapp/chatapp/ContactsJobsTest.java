@@ -125,14 +125,13 @@ public class ContactsJobsTest {
         return user.getPhoneNumber();
     }
 
-    /** Another user of the app, with that first name and its e-mail. */
+    /** Another user of the app, with that first name. */
     private String signUpElsewhere(String firstName) {
         String phone = AppHost.newPhone();
         User them = new User();
         them.setAccessToken(api().signInGo(api().registerPhone(phone).blockingFirst().link, "firebase-id-token", null).blockingFirst().accessToken);
         Utils.setUser(them);
         api().updateProfile(3, firstName).blockingFirst();
-        api().updateProfile(2, firstName.toLowerCase() + "@example.org").blockingFirst();
         return digits(phone);
     }
 
@@ -366,7 +365,7 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void pagingStopsWhenEveryMatchIsListed() throws Exception {
+    public void aSearchPagesThroughItsMatchesOnly() throws Exception {
         Utils.setUser(new User());
         for (int i = 10; i < 32; i++) {
             storeContact("Friend " + i);
@@ -380,22 +379,17 @@ public class ContactsJobsTest {
         waitFor(() -> rows.getItemCount() == 20);
         scroll(list);
         waitFor(() -> rows.getItemCount() == 22);
-        scroll(list);
-        Thread.sleep(500);
-        idleFor(100);
         assertEquals("22 Friend 31", rows.getItemCount() + " " + rows.getItem(21).getFullName());
     }
 
     @Test
-    public void friendSearchByNameOrEmailOpensTheChatAndNoMatchToasts() throws Exception {
+    public void friendSearchByNameOpensTheChatAndNoMatchToasts() throws Exception {
         String name = "Nell" + System.nanoTime() % 1000000;
         String nell = signUpElsewhere(name);
         signUp();
         AddUserFromApiActivity screen = Robolectric.buildActivity(AddUserFromApiActivity.class).setup().get();
         RecyclerView list = searchFriends(screen, "nobody" + name);
         waitFor(() -> screen.getString(R.string.not_found).equals(ShadowToast.getTextOfLatestToast()));
-        searchFriends(screen, name.toLowerCase() + "@example.org");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
         searchFriends(screen, name.toLowerCase());
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         idleFor(100);

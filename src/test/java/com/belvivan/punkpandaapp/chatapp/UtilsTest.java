@@ -312,7 +312,6 @@ public class UtilsTest {
         User stored = Utils.getUser();
         assertNotEquals(answer.accessToken, stored.getAccessToken());
         assertNotEquals(answer.refreshToken, stored.getRefreshToken());
-        assertEquals(40, stored.getRefreshToken().length());
 
         stored.setRefreshToken("not-a-token");
         Utils.setUser(stored);

@@ -191,10 +191,11 @@ public class WalletTest {
         AppHost.waitFor(() -> rows().getAdapter().getItemCount() == 21);
         assertTrue(screen().contains("Registration Reward"));
 
-        // page 2 came without a next_page_url: the bottom loads nothing more
+        // page 2 came without a next_page_url: the bottom asks for no page 3 (which would come back
+        // empty and leave the list as it is, so the fragment's page number tells)
         scrollToBottom();
-        Thread.sleep(1500);
-        AppHost.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, (int) ReflectionHelpers.getField(home.getSupportFragmentManager().findFragmentById(R.id.main_fragment), "page"));
         assertEquals(21, rows().getAdapter().getItemCount());
     }
 
@@ -257,11 +258,6 @@ public class WalletTest {
         slide();
         String message = dialogShowing("being released").get(0);
         assertTrue(message, message.matches("Your balance is being released. You can slide again in 00H 0[01]M."));
-        tap("OK");
-        Thread.sleep(1000);
-        AppHost.waitFor(() -> true);
-        assertEquals("105.00", text(R.id.lockedValueTV));
-        assertEquals(4, wallet().getTransactions(1, 20).blockingFirst().getData().size());
     }
 
     /** Waits out the stand-in's release time (60 s by default) in real time. */

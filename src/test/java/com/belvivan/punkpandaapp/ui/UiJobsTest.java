@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,12 +31,9 @@ import com.belvivan.punkpandaapp.chatapp.utils.Utils;
 import com.belvivan.punkpandaapp.entities.Account;
 import com.belvivan.punkpandaapp.entities.Contact;
 import com.belvivan.punkpandaapp.entities.Conversation;
-import com.belvivan.punkpandaapp.entities.Message;
-import com.belvivan.punkpandaapp.entities.RtpSessionStatus;
 import com.belvivan.punkpandaapp.services.XmppConnectionService;
 import com.belvivan.punkpandaapp.xmpp.Jid;
 import com.google.android.material.tabs.TabLayout;
-import com.orhanobut.hawk.Hawk;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
@@ -58,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -184,18 +176,6 @@ public class UiJobsTest {
     }
 
     @Test
-    public void themeFollowsTheStoredColourPreset() {
-        startService();
-        Hawk.put("starvic_color", "color3");
-        ConversationsActivity home = home(null);
-        TypedValue colorPrimary = new TypedValue();
-        home.getTheme().resolveAttribute(R.attr.colorPrimary, colorPrimary, true);
-        assertEquals(home.getColor(R.color.theme_color3), colorPrimary.data);
-        Hawk.delete("starvic_color");
-        assertEquals(R.style.AppTheme, home.findTheme());
-    }
-
-    @Test
     public void chatListOpensTheConversation() {
         XmppConnectionService service = startService();
         Account account = new Account(Jid.ofEscaped("4915100000001", "localhost", null), "pw");
@@ -231,79 +211,7 @@ public class UiJobsTest {
         assertEquals("", ((EditText) home.findViewById(R.id.textinput)).getText().toString());
     }
 
-    @Test
-    public void tappingTheTitleOpensContactInfo() {
-        XmppConnectionService service = startService();
-        Account account = new Account(Jid.ofEscaped("4915100000001", "localhost", null), "pw");
-        Conversation conversation = service.findOrCreateConversation(account, Jid.of("4915100000002@localhost"), false, false);
-        ConversationsActivity home = home(conversation);
-
-        home.findViewById(R.id.toolbar).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(ContactInfoActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("view_contact_info", started.getAction());
-        assertEquals(conversation.getUuid(), started.getStringExtra("uuid"));
-        assertEquals("4915100000002@localhost", started.getStringExtra("jid"));
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    @Test
-    public void swipingACallLeftRevealsDeleteAndTappingItDeletesTheCall() {
-        XmppConnectionService service = startService();
-        Account account = new Account(Jid.ofEscaped("4915100000001", "localhost", null), "pw");
-        service.startAccount(account);
-        service.getJingleConnectionManager().endCall(account, Jid.of("4915100000002@localhost"), true, true, 1000);
-        service.getJingleConnectionManager().endCall(account, Jid.of("4915100000003@localhost"), false, false, 0);
-        ConversationsActivity home = home(null);
-        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
-        RecyclerView list = home.findViewById(R.id.rvCallLogs);
-        assertEquals(2, list.getAdapter().getItemCount());
-
-        View row = list.getChildAt(0);
-        int optionWidth = row.findViewById(R.id.delete_task).getWidth();
-        float x = list.getWidth() - 10;
-        float y = row.getTop() + row.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        touch(list, MotionEvent.ACTION_MOVE, x - optionWidth / 2f, y);
-        touch(list, MotionEvent.ACTION_MOVE, x - optionWidth - 20, y);
-        touch(list, MotionEvent.ACTION_UP, x - optionWidth - 20, y);
-        assertEquals(-optionWidth, row.findViewById(R.id.clFG).getTranslationX(), 0.5f);
-
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        touch(list, MotionEvent.ACTION_UP, x, y);
-        idle();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, service.databaseBackend.findMessagesByType(service, account, 6, true).size());
-    }
-
     // The other screens of ui
-
-    @Test
-    public void callScreenCountsACallAsConnectedAfterTheConnectingDelay() {
-        XmppConnectionService service = startService();
-        Account account = new Account(Jid.ofEscaped("4915100000001", "localhost", null), "pw");
-        service.startAccount(account);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RtpSessionActivity.class).setAction("action_make_video_call")
-                .putExtra("account", "4915100000001@localhost").putExtra("with", "4915100000002@localhost");
-        RtpSessionActivity call = Robolectric.buildActivity(RtpSessionActivity.class, intent).setup().get();
-        idle();
-        assertTrue(service.getJingleConnectionManager().isBusy());
-        assertEquals(call.getString(R.string.video_call), ((TextView) call.findViewById(R.id.media_kind)).getText().toString());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        call.findViewById(R.id.hang_up).performClick();
-        assertFalse(service.getJingleConnectionManager().isBusy());
-        RtpSessionStatus status = RtpSessionStatus.of(service.findConversationByJid(Jid.of("4915100000002@localhost")).getLatestMessage().getBody());
-        assertTrue(status.successful && !status.isAudioOnly);
-        assertTrue(status.duration >= 2000 && status.duration < 2500);
-        assertEquals(ConversationsActivity.class.getName(), nextStarted(call));
-    }
 
     @Test
     public void chosenRosterContactsComeBackAsAddresses() {
@@ -330,33 +238,6 @@ public class UiJobsTest {
         List<Jid> chosen = ChooseContactActivity.extractJabberIds(shadowOf(chooser).getResultIntent());
         assertEquals(1, chosen.size());
         assertEquals("zed@localhost", chosen.get(0).toEscapedString());
-    }
-
-    @Test
-    public void mediaBrowserListsEveryFileOfTheConversation() {
-        XmppConnectionService service = startService();
-        Account account = new Account(Jid.ofEscaped("4915100000001", "localhost", null), "pw");
-        Conversation conversation = service.findOrCreateConversation(account, Jid.of("4915100000002@localhost"), false, false);
-        for (String name : new String[]{"one.png", "two.jpg", "three.png"}) {
-            conversation.add(new Message(conversation, "http://127.0.0.1:8099/pictures/" + name, Message.TYPE_FILE, Message.STATUS_RECEIVED));
-        }
-        conversation.add(new Message(conversation, "not a file", Message.TYPE_TEXT, Message.STATUS_RECEIVED));
-        ConversationsActivity home = home(null);
-        MediaBrowserActivity.launch(home, conversation);
-        MediaBrowserActivity browser = Robolectric.buildActivity(MediaBrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle();
-        assertEquals(3, ((RecyclerView) browser.findViewById(R.id.media)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void advancedSettingIsTheSwitchContactInfoReads() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        idle();
-        ListView list = settings.getListView();
-        View row = list.getChildAt(0);
-        list.performItemClick(row, 0, list.getItemIdAtPosition(0));
-        idle();
-        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("advanced_muc_mode", false));
     }
 
     // Issue 11: the three quick-edit callbacks

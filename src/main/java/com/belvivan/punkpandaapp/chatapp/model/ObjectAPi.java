@@ -3,10 +3,10 @@ package com.belvivan.punkpandaapp.chatapp.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Answer of the wallet calls that act on one object: a message, a success flag and the object.
+ * Answer of the wallet calls that act on one object (its type T): a message and a success flag.
  */
 public class ObjectAPi<T> {
-    @SerializedName(value = "message", alternate = {"msg", "Msg", "Message"})
+    @SerializedName("message")
     private String message;
 
     /**
@@ -15,18 +15,11 @@ public class ObjectAPi<T> {
     @SerializedName("success")
     private boolean success;
 
-    @SerializedName("data")
-    private T data;
-
     public String getMessage() {
         return message;
     }
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public T getData() {
-        return data;
     }
 }

@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class EditMessage extends EmojiWrapperEditText {
 
-    public EditMessage(Context context) {
-        super(context);
-    }
-
     public EditMessage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

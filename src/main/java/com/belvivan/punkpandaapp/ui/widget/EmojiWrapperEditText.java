@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class EmojiWrapperEditText extends androidx.appcompat.widget.AppCompatEditText {
 
-    public EmojiWrapperEditText(Context context) {
-        super(context);
-    }
-
     public EmojiWrapperEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

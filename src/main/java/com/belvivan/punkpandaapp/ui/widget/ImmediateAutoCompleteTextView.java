@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class ImmediateAutoCompleteTextView extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
 
-    public ImmediateAutoCompleteTextView(Context context) {
-        super(context);
-    }
-
     public ImmediateAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class TextInputEditText extends com.google.android.material.textfield.TextInputEditText {
 
-    public TextInputEditText(Context context) {
-        super(context);
-    }
-
     public TextInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class UnreadCountCustomView extends android.view.View {
 
-    public UnreadCountCustomView(Context context) {
-        super(context);
-    }
-
     public UnreadCountCustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
