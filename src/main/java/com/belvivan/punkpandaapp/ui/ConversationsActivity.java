@@ -153,8 +153,17 @@ public class ConversationsActivity extends XmppActivity implements XmppConnectio
         } else {
             fragment = new ConversationsOverviewFragment();
         }
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment).commit();
+        // The shown tab goes first, so what its onDestroyView does to the toolbar comes before the
+        // new tab's onCreateView; each tab starts from the visible home toolbar.
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment current = manager.findFragmentById(R.id.main_fragment);
+        if (current != null) {
+            manager.beginTransaction().remove(current).commitNow();
+        }
+        showToolBar();
+        setTitle(R.string.app_name);
+        manager.beginTransaction().add(R.id.main_fragment, fragment).commit();
     }
 
     private void openPendingConversation() {

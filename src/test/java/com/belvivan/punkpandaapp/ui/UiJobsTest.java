@@ -167,10 +167,13 @@ public class UiJobsTest {
 
         TabLayout tabs = home.findViewById(R.id.tabs);
         Class<?>[] shown = {ConversationsOverviewFragment.class, CallsLogFragment.class, WalletFragment.class, SettingsFragment.class};
-        for (int i = shown.length - 1; i >= 0; i--) {
+        for (int i : new int[]{3, 1, 2, 0}) {
             tabs.getTabAt(i).select();
             idle();
             assertEquals(shown[i], home.getSupportFragmentManager().findFragmentById(R.id.main_fragment).getClass());
+            if (i == 2) {
+                assertEquals(View.GONE, home.findViewById(R.id.toolbar).getVisibility());
+            }
         }
         assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar).getVisibility());
     }
