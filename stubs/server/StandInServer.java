@@ -1,7 +1,8 @@
 // Stand-in for the app's chat API (ApiRequester, paths account/..., contact/...) and wallet API
 // (ApiRequester2, paths /api/v1/user/...), which no one can reach from here. One small HTTP server
-// on 127.0.0.1 with state in memory; it "sends" SMS codes by printing them to its log and creates
-// each signed-up user's XMPP account on the local prosody (stubs/prosody) with prosodyctl.
+// on 127.0.0.1 with state in memory; it "sends" resent SMS codes by printing them to its log (the
+// first code comes from Firebase) and creates each signed-up user's XMPP account on the local
+// prosody (stubs/prosody) with prosodyctl. A new user has no username until one is set.
 // Run: java -cp <gson jar> stubs/server/StandInServer.java [port]   (started by stubs/servers.sh)
 
 import com.google.gson.Gson;
@@ -290,14 +291,19 @@ public class StandInServer {
 
     static final String ALNUM = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
-    /** A new link with a new code, "sent" by printing it; answers the link. */
-    static String newLink(UserRec user) {
+    /**
+     * A new link; with sendCode, a new code "sent" by printing it. A link without a code is
+     * signed in only with a Firebase token. Answers the link.
+     */
+    static String newLink(UserRec user, boolean sendCode) {
         LinkRec link = new LinkRec();
         link.user = user;
-        link.code = randomString(6, "0123456789");
         String id = randomString(32, ALNUM);
         links.put(id, link);
-        log("SMS to +" + user.phone + ": your verification code is " + link.code + " (link " + id + ")");
+        if (sendCode) {
+            link.code = randomString(6, "0123456789");
+            log("SMS to +" + user.phone + ": your verification code is " + link.code + " (link " + id + ")");
+        }
         return id;
     }
 
@@ -312,11 +318,12 @@ public class StandInServer {
             user.phone = phone;
             usersByPhone.put(phone, user);
         }
-        String link = newLink(user);
-        JsonObject o = status(true, "A verification code was sent to +" + phone);
+        // The first code comes from Firebase: no SMS here, and "sent" false flags Firebase on.
+        String link = newLink(user, false);
+        JsonObject o = status(true, "The number +" + phone + " is registered");
         o.addProperty("link", link);
         o.addProperty("isRegistered", user.signedUp);
-        o.addProperty("sent", true);
+        o.addProperty("sent", false);
         return Reply.json(200, o);
     }
 
@@ -325,7 +332,7 @@ public class StandInServer {
         LinkRec rec = old == null ? null : links.remove(old.trim());
         if (rec == null)
             return Reply.json(200, status(false, "This sign-in link is unknown or was already used"));
-        String link = newLink(rec.user);
+        String link = newLink(rec.user, true);
         JsonObject o = status(true, "A new verification code was sent to +" + rec.user.phone);
         o.addProperty("link", link);
         o.addProperty("sent", true);
@@ -340,7 +347,7 @@ public class StandInServer {
         LinkRec rec = links.get(linkId);
         if (rec == null)
             return Reply.json(200, status(false, "This sign-in link is unknown or was already used"));
-        if (fbToken.isEmpty() && !rec.code.equals(code))
+        if (fbToken.isEmpty() && !code.equals(rec.code))
             return Reply.json(200, status(false, "The verification code is not valid"));
         UserRec user = rec.user;
         if (!signIn)
@@ -355,7 +362,6 @@ public class StandInServer {
         boolean firstSignIn = !user.signedUp;
         if (firstSignIn) {
             user.signedUp = true;
-            user.username = "user" + user.phone;
             user.invitationCode = newInvitationCode();
             user.mainWalletId = "W" + randomString(10, "0123456789");
             user.stakingWalletId = "S" + randomString(10, "0123456789");

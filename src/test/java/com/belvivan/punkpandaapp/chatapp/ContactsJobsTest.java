@@ -164,10 +164,10 @@ public class ContactsJobsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** The home opens it once; the form shows account/info. */
-    private CompleteProfileActivity profileScreen(User me) throws Exception {
+    /** The home opens it once; the form shows account/info, whose invitation code is then stored. */
+    private CompleteProfileActivity profileScreen() throws Exception {
         CompleteProfileActivity screen = Robolectric.buildActivity(CompleteProfileActivity.class).setup().get();
-        waitFor(() -> me.getUsername().contentEquals(((EditText) screen.findViewById(R.id.etUserName)).getText()));
+        waitFor(() -> Utils.getUser().getInvitationCode() != null);
         return screen;
     }
 
@@ -201,7 +201,7 @@ public class ContactsJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileWithAvatarIsUploadedSentPublishedAndContactsSync() throws Exception {
-        User me = signUp();
+        signUp();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Account account = service.getAccounts().get(0);
         // Hears the user's presence.
@@ -211,7 +211,7 @@ public class ContactsJobsTest {
         List<String> presences = new CopyOnWriteArrayList<>();
         other.addAsyncStanzaListener(stanza -> presences.add(stanza.toXML().toString()), StanzaTypeFilter.PRESENCE);
         other.connect().login();
-        CompleteProfileActivity screen = profileScreen(me);
+        CompleteProfileActivity screen = profileScreen();
         assertLoadingShown();
         assertNotNull(startedSync());
 
@@ -243,7 +243,8 @@ public class ContactsJobsTest {
 
     @Test
     public void profileWithoutAvatarAfterDecliningContactsSendsTheNameOnly() throws Exception {
-        CompleteProfileActivity screen = profileScreen(signUp());
+        signUp();
+        CompleteProfileActivity screen = profileScreen();
         ImageView avatar = screen.findViewById(R.id.userImageIv);
         assertEquals(R.drawable.ic_user_default, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         assertEquals(app.getColor(R.color.grey), ((ColorDrawable) avatar.getBackground()).getColor());
@@ -262,7 +263,8 @@ public class ContactsJobsTest {
 
     @Test
     public void acceptedContactsQuestionAsksThePermissionThenSyncsAndSkipCloses() throws Exception {
-        CompleteProfileActivity screen = profileScreen(signUp());
+        signUp();
+        CompleteProfileActivity screen = profileScreen();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_contacts).performClick();
         var request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
@@ -280,7 +282,7 @@ public class ContactsJobsTest {
         User me = signUp();
         me.setAccessToken("expired");
         Utils.setUser(me);
-        profileScreen(me);
+        profileScreen();
         assertNotEquals("expired", Utils.getUser().getAccessToken());
     }
 

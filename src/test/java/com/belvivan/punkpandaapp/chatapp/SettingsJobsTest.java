@@ -306,19 +306,21 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void theUsernameIsEditableOnlyWhileEmpty() throws Exception {
+    public void aNewUserSetsTheUsernameOnceAndASecondUserCannotTakeIt() throws Exception {
         User user = signUp();
         AccountSettingActivity screen = open(settingsTab(), R.id.cell_account_setting, AccountSettingActivity.class);
+        String name = "lena" + user.getPhoneNumber().substring(6);
+        complete(tapRow(screen, R.id.infoUsername), "le na" + name.substring(4));
+        waitForText(screen, "Updated your username");
+        assertEquals(name, api().getProfileInfo().blockingFirst().getUsername());
+        assertTrue(AppHost.texts(screen).contains(name));
         assertNull(tapRow(screen, R.id.infoUsername));
 
-        user.setUsername("");
-        Utils.setUser(user);
+        signUp();
         screen = open(settingsTab(), R.id.cell_account_setting, AccountSettingActivity.class);
-        String digits = user.getPhoneNumber().substring(6);
-        complete(tapRow(screen, R.id.infoUsername), "le na" + digits);
-        waitForText(screen, "Updated your username");
-        assertEquals("lena" + digits, api().getProfileInfo().blockingFirst().getUsername());
-        assertNull(tapRow(screen, R.id.infoUsername));
+        complete(tapRow(screen, R.id.infoUsername), name);
+        waitForText(screen, "The username " + name + " is already taken");
+        assertNull(api().getProfileInfo().blockingFirst().getUsername());
     }
 
     @Test

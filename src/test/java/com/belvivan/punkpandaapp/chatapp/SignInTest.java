@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,8 +57,8 @@ import java.util.regex.Pattern;
 
 /**
  * Issue 6: sign-in by phone from the launcher, against the stand-in API (its log,
- * target/stand-in-server.log, holds the codes it "sends") and the Firebase stand-in (its log tag
- * FirebaseAuthStandIn holds the codes it "sends").
+ * target/stand-in-server.log, holds the codes it "sends" on resend) and the Firebase stand-in (its
+ * log tag FirebaseAuthStandIn holds the first code it "sends").
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -143,6 +144,11 @@ public class SignInTest {
         return m.group(1);
     }
 
+    /** The link the stand-in answered to the number's last register request. */
+    private static String registeredLink(String phone) throws Exception {
+        return fromServerLog("POST /account/register \\{[^}]*" + phone.substring(1) + "\\} -> 200 .*\"link\":\"(\\w+)\"").group(1);
+    }
+
     private static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
@@ -192,9 +198,12 @@ public class SignInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.endButton).performClick(); // OK
         AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignInGoVerificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        MatchResult sms = fromServerLog("SMS to \\" + phone + ": your verification code is \\d+ \\(link (\\w+)\\)");
         assertEquals(phone, Hawk.get("mobileNumber"));
-        assertEquals(sms.group(1), Hawk.get("userLink"));
+        assertEquals(registeredLink(phone), Hawk.get("userLink"));
+        // The server sent no code: the first one comes from Firebase, with no toast from the server.
+        assertTrue(Hawk.get("isUseFirebaseAuth"));
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(serverLog().contains("SMS to " + phone));
     }
 
     @Test
@@ -301,7 +310,7 @@ public class SignInTest {
     public void resendAfterTheLockSwitchesToTheApiCode() throws Exception {
         String phone = AppHost.newPhone();
         SignInGoVerificationActivity activity = verificationScreen(phone);
-        String link = fromServerLog("SMS to \\" + phone + ": your verification code is \\d+ \\(link (\\w+)\\)").group(1);
+        String link = registeredLink(phone);
         TextView resend = activity.findViewById(R.id.codeMessage);
         assertTrue(resend.getText().toString().startsWith(activity.getString(R.string.resend_code_after, "01:")));
 
