@@ -44,9 +44,8 @@ public class StandInServer {
     static final double REGISTRATION_REWARD = 100;
     static final double PANDA_PALS_REWARD = 25;
     static final double STAKING_REWARD_RATE = 0.05;
-    // Both can be shortened for test runs through the environment.
-    static final long ACCESS_TOKEN_MILLIS = envSeconds("STANDIN_ACCESS_TOKEN_SECONDS", 3600) * 1000;
-    static final long RELEASE_MILLIS = envSeconds("STANDIN_RELEASE_SECONDS", 60) * 1000;
+    static final long ACCESS_TOKEN_MILLIS = 3600 * 1000;
+    static final long RELEASE_MILLIS = 60 * 1000;
 
     static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final SecureRandom random = new SecureRandom();
@@ -103,11 +102,6 @@ public class StandInServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         log("stand-in API listening on http://127.0.0.1:" + port + "/ (prosody config " + prosodyConfig + ")");
-    }
-
-    static long envSeconds(String name, long def) {
-        String v = System.getenv(name);
-        return v == null || v.trim().isEmpty() ? def : Long.parseLong(v.trim());
     }
 
     static void log(String s) {
@@ -208,8 +202,7 @@ public class StandInServer {
             }
             case "/account/register": return register(req);
             case "/account/resend": return resend(req);
-            case "/account/verify": return go(req, false);
-            case "/account/go": return go(req, true);
+            case "/account/go": return go(req);
             case "/account/refresh": return refresh(req);
         }
         if (p.startsWith("/pictures/")) {
@@ -339,8 +332,8 @@ public class StandInServer {
         return Reply.json(200, o);
     }
 
-    /** verify checks the code only; go also signs in (tokens, XMPP account) and uses the link up. */
-    static Reply go(Req req, boolean signIn) throws Exception {
+    /** Checks the code (or takes the Firebase token), signs in (tokens, XMPP account) and uses the link up. */
+    static Reply go(Req req) throws Exception {
         String linkId = req.param("link") == null ? "" : req.param("link").trim();
         String fbToken = req.param("fbtoken") == null ? "" : req.param("fbtoken").trim();
         String code = req.param("code") == null ? "" : req.param("code").trim();
@@ -350,8 +343,6 @@ public class StandInServer {
         if (fbToken.isEmpty() && !code.equals(rec.code))
             return Reply.json(200, status(false, "The verification code is not valid"));
         UserRec user = rec.user;
-        if (!signIn)
-            return Reply.json(200, status(true, "The phone number +" + user.phone + " is verified"));
 
         if (user.xmppPassword == null) user.xmppPassword = randomString(16, ALNUM);
         String prosodyError = registerXmpp(user.phone, user.xmppPassword);
@@ -722,7 +713,6 @@ public class StandInServer {
         data.add(staking);
         data.add(main);
         JsonObject o = new JsonObject();
-        o.addProperty("status", 1);
         o.add("data", data);
         o.add("next_page_url", null);
         return Reply.json(200, o);
@@ -751,7 +741,6 @@ public class StandInServer {
             data.add(o);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("status", 1);
         o.add("data", data);
         if (to < all.size())
             o.addProperty("next_page_url", req.baseUrl() + "/api/v1/user/getTransactions?page=" + (page + 1) + "&perPage=" + perPage);
@@ -768,41 +757,30 @@ public class StandInServer {
         }
     }
 
-    static JsonObject txJson(Tx t) {
-        JsonObject o = new JsonObject();
-        o.addProperty("currency", CURRENCY);
-        o.addProperty("tag", t.tag);
-        o.addProperty("amount", t.amount);
-        return o;
-    }
-
-    static Reply walletAnswer(boolean success, String message, Tx tx) {
+    static Reply walletAnswer(boolean success, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("success", success);
         o.addProperty("message", message);
-        if (tx != null) o.add("data", txJson(tx));
-        else o.add("data", null);
         return Reply.json(200, o);
     }
 
     /** Moves everything available into the staking wallet. */
     static Reply stakeAmount(UserRec user) {
         double[] b = balances(user);
-        if (b[0] <= 0) return walletAnswer(false, "Nothing available to stake", null);
+        if (b[0] <= 0) return walletAnswer(false, "Nothing available to stake");
         addTx(user, "Staking", b[0]);
-        return walletAnswer(true, "You staked " + money(b[0]) + " " + CURRENCY, last(user));
+        return walletAnswer(true, "You staked " + money(b[0]) + " " + CURRENCY);
     }
 
     /** Unstakes everything plus the staking reward; both are released after the release time. */
     static Reply claimAmount(UserRec user) {
         double[] b = balances(user);
-        if (b[1] <= 0) return walletAnswer(false, "Nothing is staked to claim", null);
+        if (b[1] <= 0) return walletAnswer(false, "Nothing is staked to claim");
         addTx(user, "Claim a Release", b[1]);
-        Tx claim = last(user);
         addTx(user, "Staking Reward", b[1] * STAKING_REWARD_RATE);
         user.releaseAt = System.currentTimeMillis() + RELEASE_MILLIS;
         return walletAnswer(true, "You claimed " + money(b[1]) + " " + CURRENCY + " and a reward of "
-                + money(last(user).amount) + "; they are released in " + (RELEASE_MILLIS / 1000) + " seconds", claim);
+                + money(last(user).amount) + "; they are released in " + (RELEASE_MILLIS / 1000) + " seconds");
     }
 
     static Tx last(UserRec user) {

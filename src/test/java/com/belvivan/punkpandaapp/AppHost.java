@@ -22,12 +22,18 @@ import com.belvivan.punkpandaapp.entities.Account;
 import com.belvivan.punkpandaapp.services.XmppConnectionService;
 import com.belvivan.punkpandaapp.xmpp.Jid;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.keystore.AndroidKeyStoreStandIn;
@@ -87,6 +93,25 @@ public final class AppHost {
         service.startAccount(account);
         waitFor(account::isOnlineAndConnected);
         return user;
+    }
+
+    /** Another XMPP client of the local prosody, not yet connected. */
+    public static XMPPTCPConnection xmppClient(String user, String password) throws Exception {
+        return new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain("localhost").setHostAddress(InetAddress.getByName("localhost")).setPort(5222)
+                .setUsernameAndPassword(user, password).setResource("check")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+    }
+
+    /** prosodyctl on the local prosody's config; answers its exit code. */
+    public static int prosodyctl(String... args) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("prosodyctl", "--config", "stubs/prosody/prosody.cfg.lua"));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        if (!process.waitFor(30, TimeUnit.SECONDS)) {
+            throw new AssertionError("prosodyctl timed out");
+        }
+        return process.exitValue();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

@@ -46,7 +46,7 @@ public class FirebaseAuth {
             uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
             uidByPhone.put(phone, uid);
         }
-        currentUser = new FirebaseUser(uid, phone);
+        currentUser = new FirebaseUser(uid);
         return Tasks.forResult(new AuthResult() {
         });
     }

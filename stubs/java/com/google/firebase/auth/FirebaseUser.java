@@ -9,12 +9,10 @@ import java.util.UUID;
 
 public class FirebaseUser {
     private final String uid;
-    private final String phoneNumber;
     private final String idToken;
 
-    FirebaseUser(String uid, String phoneNumber) {
+    FirebaseUser(String uid) {
         this.uid = uid;
-        this.phoneNumber = phoneNumber;
         this.idToken = "standin." + uid + "." + UUID.randomUUID().toString().replace("-", "");
     }
 

@@ -9,15 +9,12 @@ import java.util.concurrent.TimeUnit;
 public class PhoneAuthOptions {
     final FirebaseAuth auth;
     final String phoneNumber;
-    // auto-retrieval timeout; nothing is retrieved automatically here
-    final long timeoutMillis;
     final Activity activity;
     final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
 
     private PhoneAuthOptions(Builder builder) {
         auth = builder.auth;
         phoneNumber = builder.phoneNumber;
-        timeoutMillis = builder.timeoutMillis;
         activity = builder.activity;
         callbacks = builder.callbacks;
     }
@@ -29,7 +26,6 @@ public class PhoneAuthOptions {
     public static class Builder {
         private final FirebaseAuth auth;
         private String phoneNumber;
-        private long timeoutMillis;
         private Activity activity;
         private PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
 
@@ -42,8 +38,8 @@ public class PhoneAuthOptions {
             return this;
         }
 
+        /** Nothing is retrieved automatically here, so no timeout applies. */
         public Builder setTimeout(Long timeout, TimeUnit unit) {
-            this.timeoutMillis = unit.toMillis(timeout);
             return this;
         }
 

@@ -60,14 +60,6 @@ public class Account extends AbstractEntity {
         this.hostname = hostname;
     }
 
-    public int getOptions() {
-        return options;
-    }
-
-    public void setOptions(int options) {
-        this.options = options;
-    }
-
     /**
      * Sets or clears bit "option" of the options.
      */

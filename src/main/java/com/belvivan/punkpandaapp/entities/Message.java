@@ -65,10 +65,6 @@ public class Message extends AbstractEntity {
         this.status = status;
     }
 
-    public long getTimeSent() {
-        return timeSent;
-    }
-
     /**
      * The time shown for the message; messages are not merged, so it is the time sent.
      */

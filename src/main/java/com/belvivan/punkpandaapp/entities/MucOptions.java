@@ -10,7 +10,7 @@ public class MucOptions {
      * Affiliations from lowest to highest rank.
      */
     public enum Affiliation {
-        OUTCAST, NONE, MEMBER, ADMIN, OWNER;
+        NONE, OWNER;
 
         /**
          * Whether this affiliation is at least as high as the other one.

@@ -30,7 +30,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE accounts (uuid TEXT PRIMARY KEY, jid TEXT, password TEXT, resource TEXT, hostname TEXT, options INTEGER, avatar TEXT, displayname TEXT)");
+        db.execSQL("CREATE TABLE accounts (uuid TEXT PRIMARY KEY, jid TEXT, password TEXT, resource TEXT, hostname TEXT, avatar TEXT, displayname TEXT)");
         db.execSQL("CREATE TABLE contacts (account TEXT, jid TEXT, servername TEXT, systemname TEXT, photouri TEXT, PRIMARY KEY (account, jid))");
         db.execSQL("CREATE TABLE conversations (uuid TEXT PRIMARY KEY, account TEXT, jid TEXT, mode INTEGER, created INTEGER, mutedtill INTEGER)");
         db.execSQL("CREATE TABLE messages (uuid TEXT PRIMARY KEY, conversation TEXT, counterpart TEXT, body TEXT, status INTEGER, type INTEGER, timesent INTEGER)");
@@ -78,7 +78,6 @@ public class DatabaseBackend extends SQLiteOpenHelper {
                 Account account = new Account(string(cursor, "uuid"), Jid.of(string(cursor, "jid")), string(cursor, "password"));
                 account.setResource(string(cursor, "resource"));
                 account.setHostname(string(cursor, "hostname"));
-                account.setOptions(cursor.getInt(cursor.getColumnIndexOrThrow("options")));
                 account.setAvatar(string(cursor, "avatar"));
                 account.setDisplayName(string(cursor, "displayname"));
                 accounts.add(account);
@@ -164,7 +163,7 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         values.put("body", message.getBody());
         values.put("status", message.getStatus());
         values.put("type", message.getType());
-        values.put("timesent", message.getTimeSent());
+        values.put("timesent", message.getMergedTimeSent());
         getWritableDatabase().insert("messages", null, values);
     }
 
@@ -217,7 +216,6 @@ public class DatabaseBackend extends SQLiteOpenHelper {
         values.put("password", account.getPassword());
         values.put("resource", account.getResource());
         values.put("hostname", account.getHostname());
-        values.put("options", account.getOptions());
         values.put("avatar", account.getAvatar());
         values.put("displayname", account.getDisplayName());
         return values;

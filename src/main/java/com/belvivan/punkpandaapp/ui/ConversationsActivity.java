@@ -108,8 +108,8 @@ public class ConversationsActivity extends XmppActivity implements XmppConnectio
 
     private void setParameter(Bundle savedInstanceState) {
         setSupportActionBar(toolbar);
-        pendingUuid = getIntent().getStringExtra("uuid");
         if (savedInstanceState == null) {
+            pendingUuid = getIntent().getStringExtra("uuid");
             showTab(0);
             // Offered after sign-in until the profile screen is saved or skipped.
             if (Utils.getUser() != null && !Utils.isCompleteProfile()) {

@@ -47,11 +47,8 @@ public class ConversationsOverviewFragment extends XmppFragment {
     @Override
     public void onResume() {
         super.onResume();
-        try {
-            ((ConversationsActivity) getActivity()).showToolBar();
-            getActivity().setTitle(R.string.app_name);
-        } catch (Exception ignored) {
-        }
+        ((ConversationsActivity) requireActivity()).showToolBar();
+        requireActivity().setTitle(R.string.app_name);
     }
 
     private void setParameter() {

@@ -6,8 +6,10 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.belvivan.punkpandaapp.R;
-import com.belvivan.punkpandaapp.entities.Account;
+import com.belvivan.punkpandaapp.entities.Contact;
 import com.belvivan.punkpandaapp.xmpp.Jid;
+
+import java.util.List;
 
 /**
  * Stands for the device call screen: microphone and camera are a device and are not rebuilt here.
@@ -38,9 +40,8 @@ public class RtpSessionActivity extends XmppActivity {
 
     @Override
     public void onBackendConnected() {
-        Account account = findAccount(getIntent().getStringExtra("account"));
-        if (account != null) {
-            ((TextView) findViewById(R.id.with)).setText(account.getRoster().getContact(Jid.of(getIntent().getStringExtra("with"))).getDisplayName());
+        for (Contact contact : findContact()) {
+            ((TextView) findViewById(R.id.with)).setText(contact.getDisplayName());
         }
         if (startMillis < 0) {
             startMillis = SystemClock.elapsedRealtime();
@@ -57,9 +58,8 @@ public class RtpSessionActivity extends XmppActivity {
         if (startMillis >= 0) {
             long elapsed = SystemClock.elapsedRealtime() - startMillis;
             boolean connected = elapsed > CONNECTING_MILLIS;
-            Account account = findAccount(getIntent().getStringExtra("account"));
-            if (account != null) {
-                xmppConnectionService.getJingleConnectionManager().endCall(account, Jid.of(getIntent().getStringExtra("with")), audioOnly, connected, connected ? elapsed - CONNECTING_MILLIS : 0);
+            for (Contact contact : findContact()) {
+                xmppConnectionService.getJingleConnectionManager().endCall(contact.getAccount(), contact.getJid(), audioOnly, connected, connected ? elapsed - CONNECTING_MILLIS : 0);
             }
             startMillis = -1;
         }
@@ -67,12 +67,8 @@ public class RtpSessionActivity extends XmppActivity {
         finish();
     }
 
-    private Account findAccount(String address) {
-        for (Account account : xmppConnectionService.getAccounts()) {
-            if (account.getJid().asBareJid().toEscapedString().equals(address)) {
-                return account;
-            }
-        }
-        return null;
+    /** The called contact in the calling account; empty when that account is gone. */
+    private List<Contact> findContact() {
+        return xmppConnectionService.findContacts(Jid.of(getIntent().getStringExtra("with")), getIntent().getStringExtra("account"));
     }
 }

@@ -39,10 +39,8 @@ import com.belvivan.punkpandaapp.ui.RtpSessionActivity;
 import com.belvivan.punkpandaapp.xmpp.Jid;
 import com.google.android.material.tabs.TabLayout;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.blocking.BlockingCommandManager;
 import org.jxmpp.jid.impl.JidCreate;
 import org.junit.After;
@@ -55,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,10 +93,7 @@ public class ContactInfoAndCallsTest {
     }
 
     private XMPPTCPConnection login(String user, String password) throws Exception {
-        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHostAddress(InetAddress.getByName("localhost")).setPort(5222)
-                .setUsernameAndPassword(user, password)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        XMPPTCPConnection connection = AppHost.xmppClient(user, password);
         connection.connect().login();
         connections.add(connection);
         return connection;

@@ -49,10 +49,8 @@ import com.belvivan.punkpandaapp.ui.ConversationsActivity;
 import com.belvivan.punkpandaapp.xmpp.Jid;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -205,9 +203,7 @@ public class ContactsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Account account = service.getAccounts().get(0);
         // Hears the user's presence.
-        XMPPTCPConnection other = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("localhost").setHost("127.0.0.1")
-                .setUsernameAndPassword(account.getJid().getEscapedLocal(), account.getPassword())
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        XMPPTCPConnection other = AppHost.xmppClient(account.getJid().getEscapedLocal(), account.getPassword());
         List<String> presences = new CopyOnWriteArrayList<>();
         other.addAsyncStanzaListener(stanza -> presences.add(stanza.toXML().toString()), StanzaTypeFilter.PRESENCE);
         other.connect().login();

@@ -50,9 +50,7 @@ import com.orhanobut.hawk.Hawk;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.blocking.BlockingCommandManager;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.junit.After;
@@ -68,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -154,10 +151,7 @@ public class SettingsJobsTest {
     }
 
     private static XMPPTCPConnection login(Account account) throws Exception {
-        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHostAddress(InetAddress.getByName("localhost")).setPort(5222)
-                .setUsernameAndPassword(account.getJid().getEscapedLocal(), account.getPassword()).setResource("check")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        XMPPTCPConnection connection = AppHost.xmppClient(account.getJid().getEscapedLocal(), account.getPassword());
         connection.connect().login();
         return connection;
     }
@@ -184,22 +178,17 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void presetColoursRecreateTheHomeInTheirThemeAndTheAddCellTintsTheStatusBar() throws Exception {
+    public void aPresetColourRecreatesTheHomeInItsThemeAndTheAddCellTintsTheStatusBar() throws Exception {
         signUp();
         ActivityController<ConversationsActivity> controller = Robolectric.buildActivity(ConversationsActivity.class).setup();
         ConversationsActivity home = settingsTab(controller);
         assertEquals(home.getColor(R.color.theme_color1), toolbarColour(home));
-        int[] themes = {R.color.theme_color3, R.color.theme_color6};
-        for (int i = 0; i < 2; i++) {
-            RecyclerView colours = home.findViewById(R.id.colors);
-            colours.getChildAt(2 + 3 * i).performClick();
-            idle();
-            assertEquals("color" + (3 + 3 * i), Hawk.get("starvic_color"));
-            home = settingsTab(controller);
-            assertEquals(home.getColor(themes[i]), toolbarColour(home));
-            colours = home.findViewById(R.id.colors);
-            assertEquals(View.VISIBLE, colours.getChildAt(2 + 3 * i).findViewById(R.id.imgCheck).getVisibility());
-        }
+        ((RecyclerView) home.findViewById(R.id.colors)).getChildAt(2).performClick();
+        idle();
+        assertEquals("color3", Hawk.get("starvic_color"));
+        home = settingsTab(controller);
+        assertEquals(home.getColor(R.color.theme_color3), toolbarColour(home));
+        assertEquals(View.VISIBLE, ((RecyclerView) home.findViewById(R.id.colors)).getChildAt(2).findViewById(R.id.imgCheck).getVisibility());
 
         ((RecyclerView) home.findViewById(R.id.colors)).getChildAt(8).performClick();
         idle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.belvivan.punkpandaapp.AppHost;
 import com.belvivan.punkpandaapp.entities.Account;
 import com.belvivan.punkpandaapp.entities.Contact;
 import com.belvivan.punkpandaapp.entities.Conversation;
@@ -15,10 +16,8 @@ import com.belvivan.punkpandaapp.entities.RtpSessionStatus;
 import com.belvivan.punkpandaapp.ui.util.Attachment;
 import com.belvivan.punkpandaapp.xmpp.Jid;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jxmpp.jid.impl.JidCreate;
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -45,10 +43,7 @@ public class XmppConnectionServiceTest {
 
     private String register() throws Exception {
         String user = "coretest" + System.nanoTime();
-        Process process = new ProcessBuilder("prosodyctl", "--config", "stubs/prosody/prosody.cfg.lua", "register", user, "localhost", "pw-" + user)
-                .redirectErrorStream(true).start();
-        assertTrue(process.waitFor(30, TimeUnit.SECONDS));
-        assertEquals(0, process.exitValue());
+        assertEquals(0, AppHost.prosodyctl("register", user, "localhost", "pw-" + user));
         users.add(user);
         return user;
     }
@@ -79,8 +74,7 @@ public class XmppConnectionServiceTest {
             controller.destroy();
         }
         for (String user : users) {
-            new ProcessBuilder("prosodyctl", "--config", "stubs/prosody/prosody.cfg.lua", "deluser", user + "@localhost")
-                    .redirectErrorStream(true).start().waitFor(30, TimeUnit.SECONDS);
+            AppHost.prosodyctl("deluser", user + "@localhost");
         }
     }
 
@@ -100,7 +94,6 @@ public class XmppConnectionServiceTest {
             }
         });
         Account account = account(user);
-        account.setOption(3, true);
         service.startAccount(account);
         assertTrue(created.await(20, TimeUnit.SECONDS));
         assertTrue(account.isOnlineAndConnected());
@@ -110,7 +103,6 @@ public class XmppConnectionServiceTest {
         assertEquals(1, restarted.getAccounts().size());
         Account restored = restarted.getAccounts().get(0);
         assertEquals(user + "@localhost", restored.getJid().toEscapedString());
-        assertEquals(8, restored.getOptions());
         waitFor(restored::isOnlineAndConnected);
     }
 
@@ -129,10 +121,7 @@ public class XmppConnectionServiceTest {
         service.createContact(contact, true);
         waitFor(() -> account.getRoster().findContactOrNull(senderJid) != null);
 
-        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHostAddress(InetAddress.getByName("localhost")).setPort(5222)
-                .setUsernameAndPassword(sender, "pw-" + sender)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        XMPPTCPConnection connection = AppHost.xmppClient(sender, "pw-" + sender);
         connection.connect().login();
         for (String name : new String[]{"one.png", "two.jpg"}) {
             String url = "http://127.0.0.1:8099/pictures/" + name;
@@ -149,7 +138,6 @@ public class XmppConnectionServiceTest {
         service.getAttachments(conversation, 0, attachments::addAll);
         assertEquals(2, attachments.size());
         assertEquals("http://127.0.0.1:8099/pictures/two.jpg", attachments.get(0).getUri().toString());
-        assertEquals("image/png", attachments.get(1).getMime());
         assertEquals(Message.TYPE_TEXT, conversation.getLatestMessage().getType());
     }
 

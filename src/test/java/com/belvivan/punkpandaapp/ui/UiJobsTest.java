@@ -35,11 +35,9 @@ import com.belvivan.punkpandaapp.services.XmppConnectionService;
 import com.belvivan.punkpandaapp.xmpp.Jid;
 import com.google.android.material.tabs.TabLayout;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jxmpp.jid.impl.JidCreate;
 import org.junit.After;
@@ -50,11 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The launcher, the home screen with its chat list and conversation screen, and the three
@@ -75,16 +71,13 @@ public class UiJobsTest {
             service.onDestroy();
         }
         for (String user : users) {
-            new ProcessBuilder("prosodyctl", "--config", "stubs/prosody/prosody.cfg.lua", "deluser", user + "@localhost")
-                    .redirectErrorStream(true).start().waitFor(30, TimeUnit.SECONDS);
+            AppHost.prosodyctl("deluser", user + "@localhost");
         }
     }
 
     private String register() throws Exception {
         String user = "uitest" + System.nanoTime();
-        Process process = new ProcessBuilder("prosodyctl", "--config", "stubs/prosody/prosody.cfg.lua", "register", user, "localhost", "pw-" + user)
-                .redirectErrorStream(true).start();
-        assertTrue(process.waitFor(30, TimeUnit.SECONDS));
+        assertEquals(0, AppHost.prosodyctl("register", user, "localhost", "pw-" + user));
         users.add(user);
         return user;
     }
@@ -105,10 +98,7 @@ public class UiJobsTest {
     }
 
     private XMPPTCPConnection login(String user) throws Exception {
-        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHostAddress(InetAddress.getByName("localhost")).setPort(5222)
-                .setUsernameAndPassword(user, "pw-" + user).setResource("check")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        XMPPTCPConnection connection = AppHost.xmppClient(user, "pw-" + user);
         connection.connect().login();
         connections.add(connection);
         return connection;

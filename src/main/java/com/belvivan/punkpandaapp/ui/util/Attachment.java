@@ -3,22 +3,16 @@ package com.belvivan.punkpandaapp.ui.util;
 import android.net.Uri;
 
 /**
- * A file a conversation's message links to: the file's address and its type.
+ * A file a conversation's message links to.
  */
 public class Attachment {
     private final Uri uri;
-    private final String mime;
 
-    public Attachment(Uri uri, String mime) {
+    public Attachment(Uri uri) {
         this.uri = uri;
-        this.mime = mime;
     }
 
     public Uri getUri() {
         return uri;
-    }
-
-    public String getMime() {
-        return mime;
     }
 }

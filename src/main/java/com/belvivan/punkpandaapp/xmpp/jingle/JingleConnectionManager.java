@@ -33,11 +33,9 @@ public class JingleConnectionManager {
      */
     public void endCall(Account account, Jid with, boolean audioOnly, boolean connected, long durationMillis) {
         busy = false;
-        RtpSessionStatus status = new RtpSessionStatus(connected, connected ? durationMillis : 0, audioOnly, !connected);
+        RtpSessionStatus status = new RtpSessionStatus(connected, durationMillis, audioOnly, !connected);
         Conversation conversation = service.findOrCreateConversation(account, with.asBareJid(), false, false);
         Message message = new Message(conversation, status.toString(), Message.TYPE_RTP_SESSION, Message.STATUS_SEND);
-        conversation.add(message);
-        service.databaseBackend.createMessage(message);
-        service.updateConversationUi();
+        service.addMessage(conversation, message);
     }
 }
