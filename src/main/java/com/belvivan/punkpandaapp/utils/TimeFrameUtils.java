@@ -1,13 +1,12 @@
 package com.belvivan.punkpandaapp.utils;
 
 import android.content.Context;
-import android.icu.text.MeasureFormat;
-import android.icu.util.Measure;
-import android.icu.util.MeasureUnit;
+
+import com.belvivan.punkpandaapp.R;
 
 public class TimeFrameUtils {
     private static final long[] FRAMES = {7L * 24 * 3600 * 1000, 24L * 3600 * 1000, 3600L * 1000, 60L * 1000, 1000L};
-    private static final MeasureUnit[] UNITS = {MeasureUnit.WEEK, MeasureUnit.DAY, MeasureUnit.HOUR, MeasureUnit.MINUTE, MeasureUnit.SECOND};
+    private static final int[] UNITS = {R.plurals.weeks, R.plurals.days, R.plurals.hours, R.plurals.minutes, R.plurals.seconds};
 
     /**
      * A span of time in words of the app's language, in the largest unit that measures it
@@ -18,7 +17,7 @@ public class TimeFrameUtils {
         while (i < FRAMES.length - 1 && (millis < FRAMES[i] || millis % FRAMES[i] != 0)) {
             i++;
         }
-        MeasureFormat format = MeasureFormat.getInstance(context.getResources().getConfiguration().getLocales().get(0), MeasureFormat.FormatWidth.WIDE);
-        return format.format(new Measure(millis / FRAMES[i], UNITS[i]));
+        int count = (int) (millis / FRAMES[i]);
+        return context.getResources().getQuantityString(UNITS[i], count, count);
     }
 }
