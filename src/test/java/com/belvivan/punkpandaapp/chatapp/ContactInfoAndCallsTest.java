@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivan.punkpandaapp.AppHost;
 import com.belvivan.punkpandaapp.R;
 import com.belvivan.punkpandaapp.chatapp.View.Activity.ContactInfoActivity;
+import com.belvivan.punkpandaapp.chatapp.View.adapter.CallLogsListAdapter;
+import com.belvivan.punkpandaapp.chatapp.View.adapter.CallLogsMessageAdapter;
+import com.belvivan.punkpandaapp.chatapp.View.adapter.CallLogsMessageListAdapter;
+import com.belvivan.punkpandaapp.chatapp.model.CallLog;
 import com.belvivan.punkpandaapp.chatapp.model.NewUserAPI;
 import com.belvivan.punkpandaapp.chatapp.model.User;
 import com.belvivan.punkpandaapp.chatapp.network.ApiModel;
@@ -50,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -318,6 +323,7 @@ public class ContactInfoAndCallsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void dayLabelsHeadTheFirstCallOfEachDay() throws Exception {
         Account account = owner();
         long now = System.currentTimeMillis();
@@ -325,14 +331,27 @@ public class ContactInfoAndCallsTest {
         logCall(account, "a@localhost", true, true, Message.STATUS_SEND, now);
         logCall(account, "b@localhost", true, true, Message.STATUS_SEND, now - 1000);
         logCall(account, "c@localhost", true, true, Message.STATUS_SEND, old);
+        logCall(account, "d@localhost", true, true, Message.STATUS_SEND, old - 1000);
         RecyclerView list = callsTab(home(null));
-
-        TextView[] labels = new TextView[3];
-        for (int i = 0; i < 3; i++) labels[i] = list.getChildAt(i).findViewById(R.id.messageDateLabel);
-        assertEquals("Today", labels[0].getText().toString());
-        assertEquals(View.GONE, labels[1].getVisibility());
-        assertEquals(new SimpleDateFormat("EEE, dd MMM", Locale.US).format(old), labels[2].getText().toString());
-        assertEquals("3 days ago", ((TextView) list.getChildAt(2).findViewById(R.id.tvDate)).getText().toString());
+        // The same calls through the list adapters that no screen uses yet.
+        CallLogsMessageListAdapter messages = new CallLogsMessageListAdapter() {};
+        messages.submitList(((CallLogsMessageAdapter) list.getAdapter()).getCurrentList());
+        for (RecyclerView.Adapter<?> adapter : List.of(list.getAdapter(), messages)) {
+            list.setAdapter(adapter);
+            idle();
+            TextView[] labels = new TextView[4];
+            for (int i = 0; i < 4; i++) labels[i] = list.getChildAt(i).findViewById(R.id.messageDateLabel);
+            assertEquals("Today", labels[0].getText().toString());
+            assertEquals(View.GONE, labels[1].getVisibility());
+            assertEquals(new SimpleDateFormat("EEE, dd MMM", Locale.US).format(old), labels[2].getText().toString());
+            assertEquals(View.GONE, labels[3].getVisibility());
+            assertEquals("3 days ago", ((TextView) list.getChildAt(2).findViewById(R.id.tvDate)).getText().toString());
+        }
+        CallLogsListAdapter logs = new CallLogsListAdapter() {};
+        logs.submitList(List.of(new CallLog("1")));
+        list.setAdapter(logs);
+        idle();
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

@@ -378,6 +378,10 @@ public class ContactsJobsTest {
         scroll(list);
         waitFor(() -> rows.getItemCount() == 22);
         assertEquals("22 Friend 31", rows.getItemCount() + " " + rows.getItem(21).getFullName());
+        // No match: the list lets go of the rows it showed.
+        searchField(screen).setText("nobody");
+        waitFor(() -> rows.getItemCount() == 0);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

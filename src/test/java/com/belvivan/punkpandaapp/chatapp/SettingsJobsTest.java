@@ -362,17 +362,18 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void blockTwoContactsThenUnblockOneAfterTheConfirm() throws Exception {
+    public void blockThreeContactsThenUnblockOneAfterTheConfirm() throws Exception {
         service = AppHost.boot();
         XmppConnectionService others = Robolectric.setupService(XmppConnectionService.class);
         String amy = AppHost.signUp(others, AppHost.newPhone()).getPhoneNumber() + "@localhost";
         String zed = AppHost.signUp(others, AppHost.newPhone()).getPhoneNumber() + "@localhost";
+        String zoe = AppHost.signUp(others, AppHost.newPhone()).getPhoneNumber() + "@localhost";
         others.onDestroy();
         signUp();
         Account account = service.getAccounts().get(0);
-        for (String jid : new String[]{amy, zed}) {
+        for (String jid : new String[]{amy, zed, zoe}) {
             Contact contact = account.getRoster().getContact(Jid.of(jid));
-            contact.setServerName(jid.equals(amy) ? "Amy" : "Zed");
+            contact.setServerName(jid.equals(amy) ? "Amy" : jid.equals(zed) ? "Zed" : "Zoe");
             service.createContact(contact, false);
             AppHost.waitFor(contact::isInRoster);
         }
@@ -383,10 +384,11 @@ public class SettingsJobsTest {
         ListView contacts = chooser.findViewById(R.id.contacts);
         contacts.setItemChecked(0, true);
         contacts.setItemChecked(1, true);
+        contacts.setItemChecked(2, true);
         chooser.findViewById(R.id.done).performClick();
         shadowOf(blocked).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         RecyclerView rows = blocked.findViewById(R.id.rvUsers);
-        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         String both = blocklistOnServer(account);
         assertTrue(both, both.contains(amy) && both.contains(zed));
 
@@ -397,9 +399,12 @@ public class SettingsJobsTest {
             ShadowDialog.getLatestDialog().findViewById(button).performClick();
             idle();
         }
-        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("Zed", text(rows.getChildAt(0).findViewById(R.id.tvName)));
-        assertEquals("[" + zed + "]", blocklistOnServer(account));
+        // Zoe's row, rebound from Zed's, shows no letter of its own.
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.tvAlph).getVisibility());
+        String left = blocklistOnServer(account);
+        assertTrue(left, left.equals("[" + zed + ", " + zoe + "]") || left.equals("[" + zoe + ", " + zed + "]"));
     }
 
     @Test

@@ -105,6 +105,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
             });
             AvatarWorkerTask.loadAvatar(contact, binding.userImageIV, 2131166198);
             binding.tvName.setText(contact.getDisplayName());
+            // A recycled row may still show the letter of its earlier contact.
+            binding.tvAlph.setVisibility(View.GONE);
             try {
                 int index = getAdapterPosition();
                 // The header letter is the display name's first character, upper-cased. Row 0

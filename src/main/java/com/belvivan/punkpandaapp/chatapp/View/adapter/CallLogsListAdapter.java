@@ -27,7 +27,7 @@ public class CallLogsListAdapter extends ListAdapter<CallLog, CallLogsListAdapte
 
     @Override
     public CallLogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_call_log, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_log, parent, false);
         return new CallLogViewHolder(view);
     }
 
@@ -76,6 +76,11 @@ public class CallLogsListAdapter extends ListAdapter<CallLog, CallLogsListAdapte
         private List<CallLog> mOldList;
         private List<CallLog> mNewList;
 
+        public CallsLogDiffCallback(List<CallLog> oldList, List<CallLog> newList) {
+            mOldList = oldList;
+            mNewList = newList;
+        }
+
         @Override
         public int getOldListSize() {
             return mOldList.size();
@@ -88,7 +93,7 @@ public class CallLogsListAdapter extends ListAdapter<CallLog, CallLogsListAdapte
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return mOldList.get(oldItemPosition).getIdCallLog() == mNewList.get(newItemPosition).getIdCallLog();
+            return mOldList.get(oldItemPosition).getIdCallLog().equals(mNewList.get(newItemPosition).getIdCallLog());
 
         }
 

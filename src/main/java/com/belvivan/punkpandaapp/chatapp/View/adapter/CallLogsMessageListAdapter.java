@@ -72,12 +72,13 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
      * it.
      */
     public Message getFirstItem() {
-        return items.get(0);
+        return getCurrentList().get(0);
     }
 
     @NonNull
     @Override
     public CallLogViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         ItemCallLogBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.item_call_log,
@@ -204,9 +205,8 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
         }
 
         /**
-         * The first item always gets a visible day label. For positions above 1, the label depends
-         * on comparing the day string with the previous item's. Position 1 is only touched by the
-         * first-item check.
+         * The first item always gets a visible day label. For later positions, the label depends on
+         * comparing the day string with the previous item's.
          */
         private void handleMessageDateLabel(Message item, int position, AppCompatTextView messageDateLabel) {
             try {
@@ -215,12 +215,12 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
                     messageDateLabel.setVisibility(View.VISIBLE);
                     messageDateLabel.setText(Utils.getDayAndDate(mContext, item.getMergedTimeSent()));
                 }
-                if (position > 1) {
-                    Message itemCurrent = items.get(position);
+                if (position > 0) {
+                    Message itemCurrent = getItem(position);
                     String date = Utils.getDayAndDate(mContext, itemCurrent.getMergedTimeSent());
-                    Message itemBeforeCurrent = items.get(position - 1);
+                    Message itemBeforeCurrent = getItem(position - 1);
                     String dateBeforeCurrent = Utils.getDayAndDate(mContext, itemBeforeCurrent.getMergedTimeSent());
-                    if (date != dateBeforeCurrent) {
+                    if (!date.equals(dateBeforeCurrent)) {
                         messageDateLabel.setVisibility(View.VISIBLE);
                         messageDateLabel.setText(Utils.getDayAndDate(mContext, item.getMergedTimeSent()));
                     } else {
@@ -240,6 +240,11 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
     public static class CallsLogDiffCallback extends DiffUtil.Callback {
         private List<Message> mOldList;
         private List<Message> mNewList;
+
+        public CallsLogDiffCallback(List<Message> oldList, List<Message> newList) {
+            mOldList = oldList;
+            mNewList = newList;
+        }
 
         @Override
         public int getOldListSize() {

@@ -56,6 +56,10 @@ public class UserApiAdapter extends RecyclerView.Adapter<UserApiAdapter.UserApiV
     public void setAll(List<User> items) {
         this.items.clear();
         addAll(items);
+        // addAll refreshes only for a non-empty list, so an emptied list is refreshed here.
+        if (this.items.isEmpty()) {
+            notifyDataSetChanged();
+        }
     }
 
     /**

@@ -70,6 +70,10 @@ public class UserContactAdapter extends RecyclerView.Adapter<UserContactAdapter.
         // The backing list is emptied first, then refilled through addAll.
         this.items.clear();
         addAll(items);
+        // addAll refreshes only for a non-empty list, so an emptied list is refreshed here.
+        if(this.items.isEmpty()){
+            notifyDataSetChanged();
+        }
     }
 
     public void addAll(List<User> items){
