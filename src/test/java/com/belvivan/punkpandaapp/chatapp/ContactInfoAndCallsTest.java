@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -198,6 +199,9 @@ public class ContactInfoAndCallsTest {
         idle();
         long left = conversation.getMutedTill() - System.currentTimeMillis();
         assertTrue(conversation.isMuted() && left > 3590_000 && left <= 3600_000);
+        // Reopened while muted: the switch shows it and no dialog asks again.
+        assertTrue(((CompoundButton) contactInfo(conversation).findViewById(R.id.scMuteContact)).isChecked());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
 
         screen.findViewById(R.id.scMuteContact).performClick();
         idle();
@@ -224,6 +228,17 @@ public class ContactInfoAndCallsTest {
         screen.findViewById(R.id.scBlockContact).performClick();
         AppHost.waitFor(() -> !conversation.isBlocked());
         assertTrue(serverBlocklist(user).isEmpty());
+    }
+
+    @Test
+    public void theBlockSwitchTappedBeforeAConversationIsLoadedStaysOff() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class).setAction("view_contact_info")
+                .putExtra("jid", "4915100000002@localhost");
+        ContactInfoActivity screen = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
+        idle();
+        CompoundButton block = screen.findViewById(R.id.scBlockContact);
+        block.performClick();
+        assertFalse(block.isChecked());
     }
 
     /** A contact's info for a signed-up owner, microphone and camera allowed. */

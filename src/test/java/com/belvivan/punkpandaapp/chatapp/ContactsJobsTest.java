@@ -274,6 +274,27 @@ public class ContactsJobsTest {
     }
 
     @Test
+    public void aRefusedOrFailedUpdateKeepsTheFormOpenToSaveAgain() throws Exception {
+        signUp();
+        CompleteProfileActivity screen = profileScreen();
+        type(screen, R.id.etEmail, "ann@example");
+        click(screen, R.string.save_profile);
+        waitFor(() -> AppHost.texts(screen).contains("The email address is not valid"));
+        assertFalse(screen.isFinishing());
+        assertNull(Utils.getUser().getEmail());
+
+        // The session ended elsewhere: the update and the token refresh both fail.
+        User stored = Utils.getUser();
+        stored.setAccessToken("expired");
+        stored.setRefreshToken("revoked");
+        Utils.setUser(stored);
+        type(screen, R.id.etEmail, "ann@example.org");
+        click(screen, R.string.save_profile);
+        waitFor(() -> !screen.isShowProgress());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void anExpiredTokenIsRefreshedAndTheProfileLoadRetried() throws Exception {
         User me = signUp();
         me.setAccessToken("expired");

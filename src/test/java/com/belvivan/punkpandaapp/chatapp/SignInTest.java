@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +51,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,6 +63,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private XmppConnectionService service;
+    private ActivityController<SignInGoVerificationActivity> verification;
 
     @After
     public void tearDown() {
@@ -149,15 +150,6 @@ public class SignInTest {
         return fromServerLog("POST /account/register \\{[^}]*" + phone.substring(1) + "\\} -> 200 .*\"link\":\"(\\w+)\"").group(1);
     }
 
-    private static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(100);
-        }
-    }
-
     /** Phone entry through OK: the verification screen, built from the intent the app started. */
     private SignInGoVerificationActivity verificationScreen(String phone) throws Exception {
         SignInGoActivity signIn = launch();
@@ -167,7 +159,8 @@ public class SignInTest {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.endButton).performClick();
         AppHost.waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
         Intent next = shadowOf(signIn).getNextStartedActivity();
-        return Robolectric.buildActivity(SignInGoVerificationActivity.class, next).setup().get();
+        verification = Robolectric.buildActivity(SignInGoVerificationActivity.class, next);
+        return verification.setup().get();
     }
 
     private static void typeCode(SignInGoVerificationActivity activity, String code) {
@@ -276,7 +269,6 @@ public class SignInTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Waits for the code's own 60 s pause before the "go" answer is handled. */
     @Test
     public void firebaseCodeSignsInStoresUserAndHostAndOpensTheHomeOnline() throws Exception {
         Config.HOST = Config.DEFAULT_HOST;
@@ -289,7 +281,7 @@ public class SignInTest {
 
         typeCode(activity, code);
         fromServerLog("POST /account/go \\{[^}]*fbtoken=standin\\.[^}]*\\} -> 200 \\{\"status\":1.*\"phone\":\"\\" + phone + "\"");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 90);
+        AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(ConversationsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -302,6 +294,27 @@ public class SignInTest {
         Account account = service.getAccounts().get(0);
         AppHost.waitFor(account::isOnlineAndConnected);
         assertEquals(phone.substring(1) + "@localhost", account.getJid().asBareJid().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheNumberAndTheLink() throws Exception {
+        String phone = AppHost.newPhone();
+        verificationScreen(phone);
+        String link = registeredLink(phone);
+        SignInGoVerificationActivity activity = verification.recreate().get(); // e.g. rotated
+        assertTrue(((TextView) activity.findViewById(R.id.tvCheckYourSmsMessages)).getText().toString().contains(phone));
+        typeCode(activity, firebaseCode());
+        fromServerLog("POST /account/go \\{(?=[^}]*link=" + link + ")[^}]*\\} -> 200 \\{\"status\":1");
+    }
+
+    @Test
+    public void aNumberFirebaseRefusesShowsWhyAndFreesTheResend() {
+        service = AppHost.boot();
+        Hawk.put("mobileNumber", "+4912");
+        SignInGoVerificationActivity activity = Robolectric.buildActivity(SignInGoVerificationActivity.class).setup().get();
+        idle();
+        assertEquals(activity.getString(R.string.failure) + " | The phone number +4912 is not valid", banner(activity));
+        assertEquals(activity.getString(R.string.resend_code), ((TextView) activity.findViewById(R.id.codeMessage)).getText().toString());
     }
 
     // Job 4: resend through the API
@@ -330,8 +343,7 @@ public class SignInTest {
         typeCode(activity, sms.group(1));
         fromServerLog("POST /account/go \\{(?=[^}]*code=" + sms.group(1) + ")(?=[^}]*link=" + sms.group(2)
                 + ")(?![^}]*fbtoken)[^}]*\\} -> 200 \\{\"status\":1");
-        // The answer waits in the code's own 60 s sleep before the home opens.
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 80);
+        AppHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ConversationsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(sms.group(2), Utils.getUser().getLink());
         AppHost.waitFor(service.getAccounts().get(0)::isOnlineAndConnected);

@@ -476,8 +476,7 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
 
             dialog.setContentView(view);
 
-            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
             dialog.setOnShowListener(dialog1 -> {
 
@@ -586,7 +585,7 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
 
                                         // In this branch the progress is dismissed only from this
                                         // callback, after setAvatar reports back for the XMPP
-                                        // account.
+                                        // account, or at once when there is no account.
                                         updateAvatar(pictureUrl, isSuccessful -> {
 
 
@@ -879,8 +878,8 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
     }
 
     /**
-     * The listener is called only when setAvatar answers; an empty URL, no service, no accounts or
-     * a null first account return without calling it.
+     * The listener is called when setAvatar answers, and with false when there is no service or
+     * account or the call throws; an empty URL or a null first account return without calling it.
      */
     private void updateAvatar(String userImageUrl, OnSuccessfulListener mOnSuccessfulListener) {
 
@@ -894,6 +893,7 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
 
 
             if (xmppConnectionService == null || xmppConnectionService.getAccounts() == null || xmppConnectionService.getAccounts().isEmpty()){
+                if (mOnSuccessfulListener != null) mOnSuccessfulListener.onSuccessful(false);
                 return;
             }
 
@@ -909,6 +909,7 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
             });
         }catch (Exception e){
             e.printStackTrace();
+            if (mOnSuccessfulListener != null) mOnSuccessfulListener.onSuccessful(false);
         }
 
 

@@ -470,6 +470,13 @@ public class CompleteProfileActivity extends XmppActivity implements XmppConnect
         getApiModel().updateProfile(updateUserRequestParams)
                 .subscribeOn(Schedulers.io())
                 .subscribe(profileResponse -> runOnUiThread(() -> {
+                    // A refused update (status other than 1) keeps the screen open with the
+                    // server's reason, so the user can correct the fields and save again.
+                    if (profileResponse != null && profileResponse.isStatusFailure()) {
+                        dismissProgress();
+                        Utils.showFailAlert(this, profileResponse.isThereMessage() ? profileResponse.message : getString(R.string.failure));
+                        return;
+                    }
                     if (profileResponse != null) {
                         Utils.setUser(user);
                     }
@@ -500,9 +507,6 @@ public class CompleteProfileActivity extends XmppActivity implements XmppConnect
                             Utils.handlerApiError(CompleteProfileActivity.this, throwable);
                         }
                     });
-                    // The error path finishes the screen as well. The posted error handling, and
-                    // any retry after a token refresh, still run after that.
-                    finish();
                 });
     }
     private void sendPresenceUpdateProfile(){

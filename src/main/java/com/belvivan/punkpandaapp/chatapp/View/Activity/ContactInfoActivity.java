@@ -95,7 +95,7 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
                         }
 
                         // setChecked fires the listeners installed in setAction whenever the value
-                        // actually changes.
+                        // actually changes; they act only when the switch differs from this state.
                         try {
                             binding.scMuteContact.setChecked(this.mConversation.isMuted());
                             binding.scBlockContact.setChecked(this.mConversation.isBlocked());
@@ -147,9 +147,14 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
         binding.showMedia.setOnClickListener(view -> MediaBrowserActivity.launch(this, this.mConversation));
 
         // Checking opens a duration picker; unchecking clears the mute at once. On failure or
-        // cancel, both paths reset the switch to the conversation's real state.
+        // cancel, both paths reset the switch to the conversation's real state. A switch set to
+        // that state does nothing, and one tapped before a conversation is loaded goes back off.
         binding.scMuteContact.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked) {
+            if (mConversation == null) {
+                buttonView.setChecked(false);
+            } else if (isChecked == mConversation.isMuted()) {
+                return;
+            } else if (isChecked) {
                 muteConversationDialog(mConversation);
             } else {
                 unMuteConversation(mConversation);
@@ -157,7 +162,11 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
         });
 
         binding.scBlockContact.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked) {
+            if (mConversation == null) {
+                buttonView.setChecked(false);
+            } else if (isChecked == mConversation.isBlocked()) {
+                return;
+            } else if (isChecked) {
                 blockContact(mConversation.getContact());
             } else {
                 unblockContact(mConversation.getContact());

@@ -148,6 +148,8 @@ public class InviteNewUsersActivity extends XmppActivity implements UserContactA
 
             runOnUiThread(() -> {
                 try {
+                    // An older query that ends after a newer one leaves the list to the newer one.
+                    if (mSearchEditText != null && !mSearchEditText.getText().toString().equals(searchKey == null ? "" : searchKey)) return;
                     try {
                         // Removing the listener before re-adding it keeps it from being registered
                         // twice. It is attached again only when rows were found, so an empty
@@ -216,6 +218,8 @@ public class InviteNewUsersActivity extends XmppActivity implements UserContactA
 
                 users = mAppDatabase.appDao().getUsers(20, offset);
             } else {
+                // The count and the rows use the same key, "+"-stripped for a number.
+                searchKeyArray[0] = (TextUtils.isDigitsOnly(searchKeyArray[0].replace("+", ""))) ? searchKeyArray[0].replace("+", "") : searchKeyArray[0];
                 listSize = mAppDao.getUsersCount(searchKeyArray[0]);
                 offset = adapter.getItemCount();
                 if (offset >= listSize) {
@@ -224,7 +228,6 @@ public class InviteNewUsersActivity extends XmppActivity implements UserContactA
                     return;
                 }
 
-                searchKeyArray[0] = (TextUtils.isDigitsOnly(searchKeyArray[0].replace("+", ""))) ? searchKeyArray[0].replace("+", "") : searchKeyArray[0];
                 users = mAppDatabase.appDao().getUsers(searchKeyArray[0], 20, offset);
             }
 

@@ -85,7 +85,7 @@ public class PrivacySettingsActivity extends XmppActivity implements XmppConnect
 
     private void setPublic(boolean isPublic) {
         // The API type code is 1 here, 2 for online and 3 for typing. The field changes at once,
-        // but Utils.setUser stores it only after a successful response.
+        // but Utils.setUser stores it only after a successful response; a failure puts it back.
         user.setPublic(isPublic);
         changePrivacySettings(1, isPublic);
     }
@@ -124,11 +124,14 @@ public class PrivacySettingsActivity extends XmppActivity implements XmppConnect
                         changePrivacySettings(type, value);
                     } else {
                         dismissProgress();
+                        // The unchanged value is put back, so a later success does not store it.
+                        if (type == 1) user.setPublic(!value); else if (type == 2) user.setOnline(!value); else user.setTyping(!value);
                         Utils.handlerApiError(this, ex);
                     }
                 }));
             } else {
                 dismissProgress();
+                if (type == 1) user.setPublic(!value); else if (type == 2) user.setOnline(!value); else user.setTyping(!value);
                 Utils.handlerApiError(this, ex);
             }
         }));

@@ -72,8 +72,30 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
         setContentView(R.layout.activity_sign_in_go_verification);
 
         initView();
+        // A recreated screen (e.g. after rotation) takes them back from its saved state, since
+        // setParameter removed them from Hawk.
+        if (savedInstanceState != null) {
+            mobileNumber = savedInstanceState.getString("mobileNumber", "");
+            link = savedInstanceState.getString("userLink", "");
+        }
         setParameter();
         setAction();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mobileNumber", mobileNumber);
+        outState.putString("userLink", link);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The resend countdown would otherwise keep updating this screen's views after it is gone.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -90,7 +112,7 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
     private void setParameter() {
         tvCheckYourSmsMessages.setText(this.getString(R.string.check_your_your_sms_messages, mobileNumber + ""));
         // The values are consumed here so a later visit cannot reuse them. They are saved again
-        // only after Firebase sign-in succeeds.
+        // only after Firebase sign-in succeeds; a recreated screen keeps them in its saved state.
         Hawk.delete("mobileNumber");
         Hawk.delete("userLink");
         // The first code is requested as soon as the screen opens, which also starts the 90-second
@@ -128,6 +150,9 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
                 @Override
                 public void onVerificationFailed(@NonNull FirebaseException e) {
                     dismissProgress();
+                    // No code was sent, so the resend lock is lifted and the reason is shown.
+                    stopTimer();
+                    Utils.showFailAlert(SignInGoVerificationActivity.this, getString(R.string.failure), e.getMessage());
                 }
 
                 @Override
@@ -151,6 +176,7 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
         // An empty number stops before any Firebase request and before the timer, so resending
         // stays allowed.
         if (mobileNumber == null || mobileNumber.trim().isEmpty()) {
+            dismissProgress();
             Toast.makeText(this, getString(R.string.mobile_number_cant_be_empty), Toast.LENGTH_LONG).show();
             return;
         }
@@ -324,12 +350,6 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
                             long start = System.currentTimeMillis();
                             new Thread(() -> {
 
-                                try {
-                                    Thread.sleep(60000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-
                                 Log.d("DDDD", "signInGo: STATUS Finish: " + (System.currentTimeMillis() - start));
 
                                 runOnUiThread(() -> {
@@ -398,7 +418,7 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
 
         String encryptToken = user.getToken();
         // The token is decrypted with the link as the key to get the XMPP password. If decryption
-        // fails or gives an empty result, no account is created.
+        // fails or gives an empty result, no account is created and the failure is shown.
         String encryptAesKey = user.getLink();
 
         try {
@@ -409,6 +429,7 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
         }
 
         if (password.isEmpty()) {
+            Utils.showFailAlert(this, getString(R.string.failure));
             return;
         }
 

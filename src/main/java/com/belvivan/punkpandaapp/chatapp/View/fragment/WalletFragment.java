@@ -207,21 +207,25 @@ public class WalletFragment extends XmppFragment {
                     });
                 }, error -> {
                     runOnUiThread(() -> {
-                        isLoading = false;
                         binding.refreshUISRL.setRefreshing(false);
                         if (error instanceof HttpException && ((HttpException) error).code() == 401) {
                             GlobalAPIViewModel.refreshToken(getApiModel(), success -> {
                                 runOnUiThread(() -> {
                                     if (success) {
                                         // The retry uses the page and size captured for this call,
-                                        // not the current fields.
+                                        // not the current fields. isLoading stays set until it ends.
                                         getTransactions(page, perPage);
                                     } else {
+                                        isLoading = false;
+                                        // The failed page is asked for again by the next load.
+                                        if (page > 1) this.page = page - 1;
                                         Utils.handlerApiError(getActivity(), error);
                                     }
                                 });
                             });
                         } else {
+                            isLoading = false;
+                            if (page > 1) this.page = page - 1;
                             Utils.handlerApiError(getActivity(), error);
                         }
                     });
@@ -485,12 +489,11 @@ public class WalletFragment extends XmppFragment {
         // shows "200.5". String.valueOf prints a whole number as "200.0".
         balanceTotal = Double.sum(availableTotal, staking);
 
-        // Both wallets must have been seen in this or an earlier response, because they are
-        // dereferenced here. The texts below are the server's strings, trimmed, not the parsed
-        // doubles.
-        String staked = stakedBalance.getTotalBalance();
-        String locked = availableBalance.getReservedBalance();
-        String available = availableBalance.getAvailableBalance();
+        // A wallet kind not seen in this or an earlier response shows as empty. The texts below
+        // are the server's strings, trimmed, not the parsed doubles.
+        String staked = stakedBalance == null ? null : stakedBalance.getTotalBalance();
+        String locked = availableBalance == null ? null : availableBalance.getReservedBalance();
+        String available = availableBalance == null ? null : availableBalance.getAvailableBalance();
 
         staked = staked == null ? "" : staked.trim();
         locked = locked == null ? "" : locked.trim();
@@ -511,7 +514,7 @@ public class WalletFragment extends XmppFragment {
         // new data arrives.
         stopTimer();
 
-        releaseIn = availableBalance.getReleaseIn();
+        releaseIn = availableBalance == null ? null : availableBalance.getReleaseIn();
 
         // The slider shown depends only on the parsed staked amount.
         changeStyleForStakeUnstakeSV(staking <= 0);
