@@ -329,6 +329,25 @@ public class ContactsJobsTest {
     }
 
     @Test
+    public void aSecondStartLeavesTheRunningPassToFinish() throws Exception {
+        signUp();
+        PhoneContacts.add("Gus", AppHost.newPhone());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        service.startBackgroundUpdateContactsService();
+        BackgroundUpdateContactsService sync = Robolectric.buildService(BackgroundUpdateContactsService.class, startedSync()).create().startCommand(0, 1).startCommand(0, 2).get();
+        assertFalse(shadowOf(sync).isStoppedBySelf());
+        waitFor(() -> shadowOf(sync).isStoppedBySelf());
+        assertEquals(1, (int) db(() -> dao().getUsersCount()));
+    }
+
+    @Test
+    public void withoutTheContactsPermissionTheSyncStops() {
+        service.startBackgroundUpdateContactsService();
+        BackgroundUpdateContactsService sync = Robolectric.buildService(BackgroundUpdateContactsService.class, startedSync()).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(sync).isStoppedBySelf());
+    }
+
+    @Test
     public void numbersAreNormalisedOnceEachWithoutTheOwnNumber() throws Exception {
         String eve = digits(AppHost.newPhone());
         String finn = digits(AppHost.newPhone());

@@ -35,6 +35,7 @@ import com.belvivan.punkpandaapp.chatapp.network.ApiModel;
 import com.belvivan.punkpandaapp.chatapp.network.ApiRequester;
 import com.belvivan.punkpandaapp.chatapp.room_database.AppDao;
 import com.belvivan.punkpandaapp.chatapp.room_database.AppDatabase;
+import com.belvivan.punkpandaapp.chatapp.utils.MainApplication;
 import com.belvivan.punkpandaapp.chatapp.utils.Utils;
 import com.belvivan.punkpandaapp.entities.Account;
 import com.belvivan.punkpandaapp.entities.Contact;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -210,6 +212,9 @@ public class SettingsJobsTest {
         ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.spinner);
         languages.performItemClick(languages.getChildAt(3), 3, 3);
         idle();
+        // The chosen language outlives a cold start, which begins in the device's language.
+        Locale.setDefault(Locale.US);
+        ((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
 
         assertEquals(4, Utils.getLanguageCodeForAPI(home));
         Activity launcher = Robolectric.buildActivity(ConversationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

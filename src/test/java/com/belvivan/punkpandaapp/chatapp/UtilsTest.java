@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.belvivan.punkpandaapp.AppHost;
 import com.belvivan.punkpandaapp.Config;
 import com.belvivan.punkpandaapp.R;
+import com.belvivan.punkpandaapp.chatapp.View.Activity.AddUserFromApiActivity;
 import com.belvivan.punkpandaapp.chatapp.View.Activity.BaseActivity;
 import com.belvivan.punkpandaapp.chatapp.View.Activity.SignInGoActivity;
 import com.belvivan.punkpandaapp.chatapp.model.NewUserAPI;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +192,25 @@ public class UtilsTest {
     }
 
     @Test
+    public void unauthorizedOnAnotherScreenLogsOutWithOrWithoutAnAccount() throws Exception {
+        AppHost.signUp(service, AppHost.newPhone());
+        AddUserFromApiActivity screen = Robolectric.buildActivity(AddUserFromApiActivity.class).setup().get();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+        Utils.handlerApiError(screen, http(401));
+        idle();
+        assertEquals(SignInGoActivity.class.getName(), started(app));
+        assertNull(Utils.getUser());
+        assertTrue(service.getAccounts().isEmpty());
+
+        // A user stored without an XMPP account.
+        Utils.setUser(new User());
+        Utils.handlerApiError(screen, http(401));
+        assertEquals(SignInGoActivity.class.getName(), started(app));
+        assertNull(Utils.getUser());
+    }
+
+    @Test
     public void restartAndLogoutOpenTheirScreens() {
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         Utils.restartApp(app, false, false, true, true);
@@ -203,11 +224,14 @@ public class UtilsTest {
 
         Utils.setUser(new User());
         Hawk.put("mobileNumber", "+491701234567");
+        Utils.setNodeNotifications("node");
+        Utils.setSecretNotifications("secret");
         Utils.logout(app, true, true, false, false);
         assertEquals(SignInGoActivity.class.getName(), started(app));
         assertEquals(app.getString(R.string.logout), ShadowToast.getTextOfLatestToast());
         assertNull(Utils.getUser());
         assertFalse(Hawk.contains("mobileNumber"));
+        assertFalse(Hawk.contains("nodeNotifications") || Hawk.contains("secretNotifications"));
     }
 
     @Test
@@ -271,6 +295,17 @@ public class UtilsTest {
         BitmapFactory.decodeFile(file.getPath(), bounds);
         assertEquals(400, bounds.outWidth);
         assertEquals(300, bounds.outHeight);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFileThatIsNoImageIsLeftAsItIs() throws Exception {
+        File file = new File(app.getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a picture".getBytes());
+        }
+        assertEquals(file.getPath(), Utils.reduceBitmapToFile(file).getPath());
+        assertEquals(13, file.length());
     }
 
     @Test

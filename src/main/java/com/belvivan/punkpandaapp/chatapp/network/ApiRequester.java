@@ -29,7 +29,7 @@ public final class ApiRequester {
 
     }
 
-    public static ApiRequester getInstance(Context mContext) {
+    public static synchronized ApiRequester getInstance(Context mContext) {
         if (instance == null) {
             final OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(300, TimeUnit.SECONDS)

@@ -29,7 +29,7 @@ public final class ApiRequester2 {
 
     }
 
-    public static ApiRequester2 getInstance(Context mContext) {
+    public static synchronized ApiRequester2 getInstance(Context mContext) {
         if (instance == null) {
             final OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(300, TimeUnit.SECONDS)

@@ -79,7 +79,7 @@ public class MainApplication extends Application implements XmppConnectionServic
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        changeLanguage(Locale.getDefault().getLanguage());
+        changeLanguage(Utils.getLanguage().isEmpty() ? Locale.getDefault().getLanguage() : Utils.getLanguage());
 
     }
 
@@ -93,7 +93,7 @@ public class MainApplication extends Application implements XmppConnectionServic
         else
             Config.HOST = Config.DEFAULT_HOST;
         Utils.redefiningHost();
-        changeLanguage(Locale.getDefault().getLanguage());
+        changeLanguage(Utils.getLanguage().isEmpty() ? Locale.getDefault().getLanguage() : Utils.getLanguage());
         Hawk.delete(Config.IS_SYNC_ROSTER_KEY);
     }
 

@@ -18,8 +18,11 @@ public class NetworkUtils {
                 try {
                     HttpURLConnection urlc = (HttpURLConnection) (new URL(com.belvivan.punkpandaapp.Config.INTERNET_CHECK_URL).openConnection());
                     urlc.setConnectTimeout(5000);
+                    urlc.setReadTimeout(5000);
                     urlc.connect();
-                    onSuccessfulListener.onSuccessful(urlc.getResponseCode() == 200);
+                    int responseCode = urlc.getResponseCode();
+                    urlc.disconnect();
+                    onSuccessfulListener.onSuccessful(responseCode == 200);
                 } catch (Exception e) {
                     Log.e("NetworkUtils", "Error checking internet connection");
                     onSuccessfulListener.onSuccessful(false);

@@ -68,8 +68,9 @@ public class Utils {
     }
 
     // Shrinks the image in place: the file at the same path is overwritten with a JPEG at quality
-    // 60. Both return branches and the catch hand back that same path, so the return value never
-    // tells the caller whether shrinking happened.
+    // 60; a file that does not decode as an image is left as it is. All return branches and the
+    // catch hand back that same path, so the return value never tells the caller whether
+    // shrinking happened.
     public static File reduceBitmapToFile(File mFile) {
         try {
             File file = new File(mFile.getAbsolutePath());
@@ -104,10 +105,14 @@ public class Utils {
             inputStream = new FileInputStream(file);
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
+            if (selectedBitmap == null) {
+                return mFile;
+            }
             file.createNewFile();
 
             FileOutputStream outputStream = new FileOutputStream(file);
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
+            outputStream.close();
 
             if (file.exists()) {
                 return file;
@@ -300,14 +305,16 @@ public class Utils {
         }
     }
 
-    // Only works when the context is a ConversationsActivity that has at least one account.
-    // Otherwise the cast or get(0) throws, the exception is swallowed, and logout() is never
-    // reached. Only the first account is deleted.
+    // The context is any screen (an XmppActivity) whose service is bound. Only the first account
+    // is deleted; without an account, logout() still runs. If the service is not bound yet, the
+    // exception is swallowed and logout() is never reached.
     public static void logoutFromApp(Context context, boolean showToastMessage, boolean isDeleteAllData, boolean isOpenSplashActivity, boolean isOpenHomeActivity) {
         try {
-            XmppActivity activity = (ConversationsActivity) context;
-            Account account = activity.xmppConnectionService.getAccounts().get(0);
-            activity.xmppConnectionService.deleteAccount(account);
+            XmppActivity activity = (XmppActivity) context;
+            if (!activity.xmppConnectionService.getAccounts().isEmpty()) {
+                Account account = activity.xmppConnectionService.getAccounts().get(0);
+                activity.xmppConnectionService.deleteAccount(account);
+            }
             logout(context, showToastMessage, isDeleteAllData, isOpenSplashActivity, isOpenHomeActivity);
         } catch (Exception ignored) {}
     }
@@ -378,8 +385,8 @@ public class Utils {
             deleteUser();
             deleteCompleteProfile();
             deletesTypeNotifications();
-            getNodeNotifications();
-            getSecretNotifications();
+            Hawk.delete("nodeNotifications");
+            Hawk.delete("secretNotifications");
         } catch (Exception ignored) {
         }
     }

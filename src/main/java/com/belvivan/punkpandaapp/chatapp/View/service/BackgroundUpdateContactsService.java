@@ -82,11 +82,10 @@ public class BackgroundUpdateContactsService extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("Rowan", this + " onStartCommand: isWork " + this.isWork);
-        // A start that arrives while a pass is running does not begin a second pass; stopSelf()
-        // without a start id stops the service as a whole.
+        // A start that arrives while a pass is running does not begin a second pass and leaves
+        // the running one alone; that pass stops the service when it ends.
         if (this.isWork) {
             Log.d("Rowan", this + " onStartCommand: isWork ignore");
-            stopSelf();
             // 2 is START_NOT_STICKY, so this ignored start is not recreated after process death.
             return 2;
         }
@@ -111,10 +110,14 @@ public class BackgroundUpdateContactsService extends Service {
     }
 
     private void getPermissionAndGetContactList() {
-        // 0 is PERMISSION_GRANTED. Without the permission nothing runs, no listener is called and
-        // the service is not stopped here.
+        // 0 is PERMISSION_GRANTED. Without the permission nothing runs, the listener gets false
+        // and the service stops.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
             getContactListAndSearch();
+        } else {
+            if (mOnSuccessfulListener != null)
+                mOnSuccessfulListener.onSuccessful(false);
+            stopSelf();
         }
     }
 
@@ -131,8 +134,10 @@ public class BackgroundUpdateContactsService extends Service {
                     return;
                 }
                 findUsers();
-            } else if (mOnSuccessfulListener != null) {
-                mOnSuccessfulListener.onSuccessful(false);
+            } else {
+                if (mOnSuccessfulListener != null)
+                    mOnSuccessfulListener.onSuccessful(false);
+                stopSelf();
             }
         });
     }
@@ -268,7 +273,7 @@ public class BackgroundUpdateContactsService extends Service {
                                                 // re-keying above, is not processed again, which
                                                 // keeps duplicates out of the request list.
                                                 if (!this.mContactPhoneList.contains(phone)) {
-                                                    User mUser = this.mAppDatabase.appDao().getUser(phone);
+                                                    User mUser = userMap.containsKey(phone) ? userMap.get(phone) : this.mAppDatabase.appDao().getUser(phone);
                                                     if (mUser != null) {
                                                         mUser.setContactName(displayName);
                                                         mUser.setUserDeletedFromContact(Boolean.valueOf(false));
