@@ -61,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +72,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Issue 10 as a new user runs it against the stand-in API and prosody; phone book: PhoneContacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -283,11 +288,9 @@ public class ContactsJobsTest {
         assertFalse(screen.isFinishing());
         assertNull(Utils.getUser().getEmail());
 
-        // The session ended elsewhere: the update and the token refresh both fail.
-        User stored = Utils.getUser();
-        stored.setAccessToken("expired");
-        stored.setRefreshToken("revoked");
-        Utils.setUser(stored);
+        // No connection: the update fails and the form stays open.
+        ReflectionHelpers.setField(screen, "apiModel", new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(ApiModel.class));
         type(screen, R.id.etEmail, "ann@example.org");
         click(screen, R.string.save_profile);
         waitFor(() -> !screen.isShowProgress());

@@ -179,29 +179,19 @@ public class UtilsTest {
     }
 
     @Test
-    public void unauthorizedWithAStoredUserLogsOutFromTheHome() throws Exception {
-        User user = AppHost.signUp(service, AppHost.newPhone());
-        ConversationsActivity home = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
-        idle();
-        shadowOf(app).clearNextStartedActivities();
-        Utils.handlerApiError(home, http(401));
-        idle();
-        assertEquals(SignInGoActivity.class.getName(), started(app));
-        assertNull(Utils.getUser());
-        assertTrue(service.getAccounts().isEmpty());
-    }
-
-    @Test
-    public void unauthorizedOnAnotherScreenLogsOutWithOrWithoutAnAccount() throws Exception {
-        AppHost.signUp(service, AppHost.newPhone());
-        AddUserFromApiActivity screen = Robolectric.buildActivity(AddUserFromApiActivity.class).setup().get();
-        idle();
-        shadowOf(app).clearNextStartedActivities();
-        Utils.handlerApiError(screen, http(401));
-        idle();
-        assertEquals(SignInGoActivity.class.getName(), started(app));
-        assertNull(Utils.getUser());
-        assertTrue(service.getAccounts().isEmpty());
+    public void unauthorizedWithAStoredUserLogsOutFromAnyScreenWithOrWithoutAnAccount() throws Exception {
+        Activity screen = null;
+        for (Class<? extends Activity> kind : List.of(ConversationsActivity.class, AddUserFromApiActivity.class)) {
+            AppHost.signUp(service, AppHost.newPhone());
+            screen = Robolectric.buildActivity(kind).setup().get();
+            idle();
+            shadowOf(app).clearNextStartedActivities();
+            Utils.handlerApiError(screen, http(401));
+            idle();
+            assertEquals(kind.getSimpleName(), SignInGoActivity.class.getName(), started(app));
+            assertNull(Utils.getUser());
+            assertTrue(service.getAccounts().isEmpty());
+        }
 
         // A user stored without an XMPP account.
         Utils.setUser(new User());
