@@ -36,6 +36,9 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import standin.keystore.AndroidKeyStoreStandIn;
 
 /**
@@ -93,6 +96,12 @@ public final class AppHost {
         service.startAccount(account);
         waitFor(account::isOnlineAndConnected);
         return user;
+    }
+
+    /** The app's API on a local port where nothing listens: each call fails as with no connection. */
+    public static ApiModel offlineApi() {
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiModel.class);
     }
 
     /** Another XMPP client of the local prosody, not yet connected. */

@@ -73,10 +73,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /** Issue 10 as a new user runs it against the stand-in API and prosody; phone book: PhoneContacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
@@ -289,8 +285,7 @@ public class ContactsJobsTest {
         assertNull(Utils.getUser().getEmail());
 
         // No connection: the update fails and the form stays open.
-        ReflectionHelpers.setField(screen, "apiModel", new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(ApiModel.class));
+        ReflectionHelpers.setField(screen, "apiModel", AppHost.offlineApi());
         type(screen, R.id.etEmail, "ann@example.org");
         click(screen, R.string.save_profile);
         waitFor(() -> !screen.isShowProgress());

@@ -43,9 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ng.max.slideview.SlideView;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The home's wallet tab (issue 8) against the wallet API stand-in (stubs/servers.sh start): figures
@@ -193,8 +190,7 @@ public class WalletTest {
         // A next page that fails (here: no connection) is asked for again by the next scroll.
         Object wallet = home.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         Object live = ReflectionHelpers.getField(wallet, "apiModel2");
-        ReflectionHelpers.setField(wallet, "apiModel2", new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(ApiModel.class));
+        ReflectionHelpers.setField(wallet, "apiModel2", AppHost.offlineApi());
         scrollToBottom();
         assertEquals(2, (int) ReflectionHelpers.getField(wallet, "page"));
         AppHost.waitFor(() -> !(boolean) ReflectionHelpers.getField(wallet, "isLoading"));

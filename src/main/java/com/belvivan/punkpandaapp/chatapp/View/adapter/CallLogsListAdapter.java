@@ -27,7 +27,8 @@ public class CallLogsListAdapter extends ListAdapter<CallLog, CallLogsListAdapte
 
     @Override
     public CallLogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_log, parent, false);
+        mContext = parent.getContext();
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_call_log, parent, false);
         return new CallLogViewHolder(view);
     }
 
