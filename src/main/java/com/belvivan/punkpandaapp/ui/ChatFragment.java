@@ -102,7 +102,7 @@ public class ChatFragment extends XmppFragment {
 
     private void setAction() {
         binding.textSendButton.setOnClickListener(view -> sendMessage());
-        binding.tvAdd.setOnClickListener(new ConversationFragment$5(this));
+        binding.tvAdd.setOnClickListener(new ConversationFragmentAddContactListener(this));
     }
 
     public Conversation getConversation() {

@@ -13,7 +13,7 @@ public final class ContactDetailsOnValueEdited implements XmppActivity.OnValueEd
     public final String onValueEdited(final String name) {
 
         // Hands the edited name to the activity; this callback always returns null.
-        activity._lambda$onOptionsItemSelected$3$ContactDetailsActivity(name);
+        activity.onContactNameEdited(name);
         return null;
     }
 }

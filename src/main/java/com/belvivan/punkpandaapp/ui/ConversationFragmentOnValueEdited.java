@@ -1,9 +1,9 @@
 package com.belvivan.punkpandaapp.ui;
 
 public final class ConversationFragmentOnValueEdited implements XmppActivity.OnValueEdited {
-    public final ConversationFragment$5 owner;
+    public final ConversationFragmentAddContactListener owner;
 
-    public ConversationFragmentOnValueEdited(final ConversationFragment$5 owner) {
+    public ConversationFragmentOnValueEdited(final ConversationFragmentAddContactListener owner) {
         this.owner = owner;
     }
 
@@ -11,7 +11,7 @@ public final class ConversationFragmentOnValueEdited implements XmppActivity.OnV
     public final String onValueEdited(final String value) {
 
         // Hands the edited value to owner; this callback always returns null.
-        owner._lambda$onClick$0$ConversationFragment$5(value);
+        owner.onContactNameEdited(value);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public final class EditAccountOnValueEdited implements XmppActivity.OnValueEdite
     public final String onValueEdited(final String name) {
 
         // Hands the edited name to the activity; this callback always returns null.
-        activity._lambda$onEditYourNameClicked$5$EditAccountActivity(name);
+        activity.onYourNameEdited(name);
         return null;
     }
 }

@@ -926,7 +926,7 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
      * Sets and publishes the first account's display name, shows it, then sends the profile
      * presence as the rows do after an update.
      */
-    public void _lambda$onEditYourNameClicked$5$EditAccountActivity(String name) {
+    public void onYourNameEdited(String name) {
         try {
             Account account = xmppConnectionService.getAccounts().get(0);
             account.setDisplayName(name);

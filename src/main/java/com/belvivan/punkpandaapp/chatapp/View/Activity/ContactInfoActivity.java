@@ -473,7 +473,7 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
     /**
      * Sets the contact's roster name and pushes it to the server's roster, then reloads the screen.
      */
-    public void _lambda$onOptionsItemSelected$3$ContactDetailsActivity(String name) {
+    public void onContactNameEdited(String name) {
         try {
             Contact contact = mConversation.getContact();
             contact.setServerName(name);

@@ -9,10 +9,10 @@ import com.belvivan.punkpandaapp.entities.Contact;
  * The conversation screen's click listener for "add" in the message-request box: it asks for a
  * name and adds the chat partner to the roster under that name.
  */
-public class ConversationFragment$5 implements View.OnClickListener {
+public class ConversationFragmentAddContactListener implements View.OnClickListener {
     private final ChatFragment fragment;
 
-    public ConversationFragment$5(ChatFragment fragment) {
+    public ConversationFragmentAddContactListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public class ConversationFragment$5 implements View.OnClickListener {
         activity.quickEdit(fragment.getConversation().getContact().getDisplayName(), R.string.contact_name, new ConversationFragmentOnValueEdited(this));
     }
 
-    void _lambda$onClick$0$ConversationFragment$5(String name) {
+    void onContactNameEdited(String name) {
         XmppActivity activity = (XmppActivity) fragment.getActivity();
         if (activity == null || activity.xmppConnectionService == null) {
             return;
