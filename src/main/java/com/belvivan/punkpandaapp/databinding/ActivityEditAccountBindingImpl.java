@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belvivan.punkpandaapp.R;
+
 /**
  * Binds the edit-account layout with no variables and no observable fields, so the only binding
  * state is whether a first pass is still pending.
@@ -20,7 +22,7 @@ public class ActivityEditAccountBindingImpl extends ActivityEditAccountBinding  
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362889, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(2131362841, 3);
         sViewsWithIds.put(2131362360, 4);
         sViewsWithIds.put(2131362887, 5);

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belvivan.punkpandaapp.R;
+
 public class ActivityImportBackupBindingImpl extends ActivityImportBackupBinding  {
 
     @Nullable
@@ -13,7 +15,7 @@ public class ActivityImportBackupBindingImpl extends ActivityImportBackupBinding
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 4 are keyed by view id. The root LinearLayout takes slot 0 without an entry.
-        sViewsWithIds.put(2131362889, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(2131362375, 2);
         sViewsWithIds.put(2131362169, 3);
         sViewsWithIds.put(2131362441, 4);

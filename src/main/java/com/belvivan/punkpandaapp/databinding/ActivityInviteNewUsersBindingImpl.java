@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belvivan.punkpandaapp.R;
+
 public class ActivityInviteNewUsersBindingImpl extends ActivityInviteNewUsersBinding  {
 
     @Nullable
@@ -13,14 +15,14 @@ public class ActivityInviteNewUsersBindingImpl extends ActivityInviteNewUsersBin
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 8 are keyed by view id. The root ConstraintLayout is slot 0.
-        sViewsWithIds.put(2131362337, 1);
-        sViewsWithIds.put(2131362336, 2);
-        sViewsWithIds.put(2131362889, 3);
-        sViewsWithIds.put(2131362885, 4);
-        sViewsWithIds.put(2131362713, 5);
-        sViewsWithIds.put(2131362959, 6);
-        sViewsWithIds.put(2131362567, 7);
-        sViewsWithIds.put(2131362454, 8);
+        sViewsWithIds.put(R.id.guidelineVerticalStart, 1);
+        sViewsWithIds.put(R.id.guidelineVerticalEnd, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.titleTV, 4);
+        sViewsWithIds.put(R.id.searchSV, 5);
+        sViewsWithIds.put(R.id.usersContactRV, 6);
+        sViewsWithIds.put(R.id.noFoundCL, 7);
+        sViewsWithIds.put(R.id.logoIV, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

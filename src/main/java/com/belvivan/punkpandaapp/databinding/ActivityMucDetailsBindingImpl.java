@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belvivan.punkpandaapp.R;
+
 /**
  * Binds the layout behind ActivityMucDetailsBinding with no variables and no observable fields.
  */
@@ -32,7 +34,7 @@ public class ActivityMucDetailsBindingImpl extends ActivityMucDetailsBinding  {
         sViewsWithIds.put(2131362542, 13);
         sViewsWithIds.put(2131362541, 14);
         sViewsWithIds.put(2131362406, 15);
-        sViewsWithIds.put(2131362889, 16);
+        sViewsWithIds.put(R.id.toolbar, 16);
         sViewsWithIds.put(2131362041, 17);
         sViewsWithIds.put(2131362553, 18);
         sViewsWithIds.put(2131362322, 19);

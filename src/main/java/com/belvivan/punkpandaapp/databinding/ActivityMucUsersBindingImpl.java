@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belvivan.punkpandaapp.R;
+
 public class ActivityMucUsersBindingImpl extends ActivityMucUsersBinding  {
 
     @Nullable
@@ -13,7 +15,7 @@ public class ActivityMucUsersBindingImpl extends ActivityMucUsersBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 3 are keyed by view id. The root LinearLayout is slot 0.
-        sViewsWithIds.put(2131362889, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(2131362169, 2);
         sViewsWithIds.put(2131362441, 3);
     }

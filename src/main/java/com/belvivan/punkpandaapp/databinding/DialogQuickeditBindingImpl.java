@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvivan.punkpandaapp.R;
+
 public class DialogQuickeditBindingImpl extends DialogQuickeditBinding  {
 
     @Nullable
@@ -18,8 +20,8 @@ public class DialogQuickeditBindingImpl extends DialogQuickeditBinding  {
         // Two views fill slots 1 and 2, so mapBindings below is asked for 3 entries including the
         // root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362387, 1);
-        sViewsWithIds.put(2131362386, 2);
+        sViewsWithIds.put(R.id.inputLayout, 1);
+        sViewsWithIds.put(R.id.inputEditText, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvivan.punkpandaapp.R;
+
 /**
  * Non-null view references for the calls-log layout. Every field is final and assigned once in the
  * constructor.
@@ -52,6 +54,6 @@ public abstract class FragmentCallsLogBinding extends ViewDataBinding {
     public static FragmentCallsLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This deprecated overload takes a caller-supplied component. A null component is handed
         // on to inflateInternal as it is.
-        return ViewDataBinding.<FragmentCallsLogBinding>inflateInternal(inflater, 2131558512, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCallsLogBinding>inflateInternal(inflater, R.layout.fragment_calls_log, root, attachToRoot, component);
     }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvivan.punkpandaapp.R;
+
 public class FragmentCallsLogBindingImpl extends FragmentCallsLogBinding  {
 
     @Nullable
@@ -18,12 +20,12 @@ public class FragmentCallsLogBindingImpl extends FragmentCallsLogBinding  {
         // Six ids map to slots 1 to 6. The ConstraintLayout root takes slot 0, which gives the
         // count of 7 in mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362755, 1);
-        sViewsWithIds.put(2131362131, 2);
-        sViewsWithIds.put(2131362691, 3);
-        sViewsWithIds.put(2131362566, 4);
-        sViewsWithIds.put(2131362453, 5);
-        sViewsWithIds.put(2131362922, 6);
+        sViewsWithIds.put(R.id.settingsToolbar, 1);
+        sViewsWithIds.put(R.id.clearCallsLogTV, 2);
+        sViewsWithIds.put(R.id.rvCallLogs, 3);
+        sViewsWithIds.put(R.id.noCalls, 4);
+        sViewsWithIds.put(R.id.logo, 5);
+        sViewsWithIds.put(R.id.tvLabel, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

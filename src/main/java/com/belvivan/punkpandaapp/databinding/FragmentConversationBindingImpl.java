@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvivan.punkpandaapp.R;
+
 public class FragmentConversationBindingImpl extends FragmentConversationBinding  {
 
     @Nullable
@@ -18,36 +20,36 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
         // Thirty ids fill slots 1 to 30. Slot 0 is the RelativeLayout root, so mapBindings needs
         // 31 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362496, 1);
-        sViewsWithIds.put(2131362486, 2);
-        sViewsWithIds.put(2131362905, 3);
-        sViewsWithIds.put(2131362909, 4);
-        sViewsWithIds.put(2131362710, 5);
-        sViewsWithIds.put(2131362944, 6);
-        sViewsWithIds.put(2131362982, 7);
-        sViewsWithIds.put(2131362570, 8);
-        sViewsWithIds.put(2131362873, 9);
-        sViewsWithIds.put(2131362668, 10);
-        sViewsWithIds.put(2131362512, 11);
-        sViewsWithIds.put(2131362933, 12);
-        sViewsWithIds.put(2131362931, 13);
-        sViewsWithIds.put(2131362095, 14);
-        sViewsWithIds.put(2131362872, 15);
-        sViewsWithIds.put(2131362025, 16);
-        sViewsWithIds.put(2131362485, 17);
-        sViewsWithIds.put(2131362368, 18);
-        sViewsWithIds.put(2131362065, 19);
-        sViewsWithIds.put(2131362400, 20);
-        sViewsWithIds.put(2131362066, 21);
-        sViewsWithIds.put(2131362405, 22);
-        sViewsWithIds.put(2131362404, 23);
-        sViewsWithIds.put(2131362863, 24);
-        sViewsWithIds.put(2131362482, 25);
-        sViewsWithIds.put(2131362865, 26);
-        sViewsWithIds.put(2131362849, 27);
-        sViewsWithIds.put(2131362772, 28);
-        sViewsWithIds.put(2131362775, 29);
-        sViewsWithIds.put(2131362773, 30);
+        sViewsWithIds.put(R.id.messagesView, 1);
+        sViewsWithIds.put(R.id.messageRequestBox, 2);
+        sViewsWithIds.put(R.id.tvAdd, 3);
+        sViewsWithIds.put(R.id.tvBlock, 4);
+        sViewsWithIds.put(R.id.scrollToBottomButton, 5);
+        sViewsWithIds.put(R.id.unreadCountCustomView, 6);
+        sViewsWithIds.put(R.id.wrapperBottom, 7);
+        sViewsWithIds.put(R.id.noMember, 8);
+        sViewsWithIds.put(R.id.textsendContainer, 9);
+        sViewsWithIds.put(R.id.replyBox, 10);
+        sViewsWithIds.put(R.id.msgForwardDivider, 11);
+        sViewsWithIds.put(R.id.tvUsernameForward, 12);
+        sViewsWithIds.put(R.id.tvMessageForward, 13);
+        sViewsWithIds.put(R.id.cancelForward, 14);
+        sViewsWithIds.put(R.id.textsend, 15);
+        sViewsWithIds.put(R.id.attachMedia, 16);
+        sViewsWithIds.put(R.id.messageContainerBox, 17);
+        sViewsWithIds.put(R.id.imgZapp, 18);
+        sViewsWithIds.put(R.id.boxAttachment, 19);
+        sViewsWithIds.put(R.id.ivAttachment, 20);
+        sViewsWithIds.put(R.id.boxZapped, 21);
+        sViewsWithIds.put(R.id.ivShowZap, 22);
+        sViewsWithIds.put(R.id.ivShowEye, 23);
+        sViewsWithIds.put(R.id.textInputHint, 24);
+        sViewsWithIds.put(R.id.mediaPreview, 25);
+        sViewsWithIds.put(R.id.textinput, 26);
+        sViewsWithIds.put(R.id.textSendButton, 27);
+        sViewsWithIds.put(R.id.snackbar, 28);
+        sViewsWithIds.put(R.id.snackbarMessage, 29);
+        sViewsWithIds.put(R.id.snackbarAction, 30);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -208,12 +208,12 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
      */
     private void setUserImage(){
         if (this.user == null){
-            binding.civProfileImage.setImageResource(2131231420);
+            binding.civProfileImage.setImageResource(R.drawable.profile_image);
             return;
         }
 
         String userImage = this.user.getImage()==null? "" : this.user.getImage().trim();
-        binding.civProfileImage.setImageResource(2131231420);
+        binding.civProfileImage.setImageResource(R.drawable.profile_image);
         if (!userImage.isEmpty()){
 
             try {

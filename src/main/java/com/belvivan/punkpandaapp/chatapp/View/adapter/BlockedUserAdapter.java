@@ -103,7 +103,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
                     listener.onAdapterItemClick(mRecyclerView, BlockedUserAdapter.this, getAdapterPosition());
                 }
             });
-            AvatarWorkerTask.loadAvatar(contact, binding.userImageIV, 2131166198);
+            AvatarWorkerTask.loadAvatar(contact, binding.userImageIV, R.dimen.avatar_on_list_row);
             binding.tvName.setText(contact.getDisplayName());
             // A recycled row may still show the letter of its earlier contact.
             binding.tvAlph.setVisibility(View.GONE);

@@ -96,20 +96,20 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
             });
             binding.ivCallerIsOnline.setVisibility(View.GONE);
             try {
-                int colorRed = ContextCompat.getColor(mContext, 2131099952);
-                int colorGray = ContextCompat.getColor(mContext, 2131099932);
-                int colorGreenTowana = ContextCompat.getColor(mContext, 2131099707);
-                int colorCyan = ContextCompat.getColor(mContext, 2131099820);
-                ContextCompat.getColor(mContext, 2131099829);
+                int colorRed = ContextCompat.getColor(mContext, R.color.red_500);
+                int colorGray = ContextCompat.getColor(mContext, R.color.call_log_text_grey);
+                int colorGreenTowana = ContextCompat.getColor(mContext, R.color.green_500);
+                int colorCyan = ContextCompat.getColor(mContext, R.color.purple_500);
+                ContextCompat.getColor(mContext, R.color.orange_500);
                 // Duration, audio-only and missed/successful flags all come from parsing the
                 // message body.
                 RtpSessionStatus reason = RtpSessionStatus.of(message.getBody());
                 long duration = reason.duration;
                 String callType;
                 if (reason.isAudioOnly) {
-                    callType = mContext.getString(2131887348);
+                    callType = mContext.getString(R.string.voice_call);
                 } else {
-                    callType = mContext.getString(2131887338);
+                    callType = mContext.getString(R.string.video_call);
                 }
                 // The adapter's context must be a ConversationsActivity. Any other context throws
                 // here, the exception is recorded, and the row keeps only the click listener and
@@ -125,7 +125,7 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                         mAccount, message.getCounterpart().asBareJid(), false, true);
                 if (conversation != null) {
                     handleMessageDateLabel(message, getAdapterPosition(), binding.messageDateLabel);
-                    AvatarWorkerTask.loadAvatar(conversation, binding.civCallerPhoto, 2131166198);
+                    AvatarWorkerTask.loadAvatar(conversation, binding.civCallerPhoto, R.dimen.avatar_on_list_row);
                     CharSequence charSequence = conversation.getName();
                     if (charSequence instanceof Jid) {
                         binding.tvCallerName.setText(IrregularUnicodeDetector.style(activityS, (Jid) charSequence));
@@ -141,21 +141,21 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                 if (!reason.successful && reason.isMissedCall) {
 
 
-                    binding.tvCallType.setText(mContext.getString(2131886709, callType));
+                    binding.tvCallType.setText(mContext.getString(R.string.missed_call, callType));
                     binding.tvCallType.setTextColor(colorRed);
-                    binding.ivCallType.setImageResource(2131231291);
+                    binding.ivCallType.setImageResource(R.drawable.call_missed);
                     binding.ivCallType.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
                 } else if (message.getStatus() == 0) {
-                    binding.tvCallType.setText(mContext.getString(2131886578, callType));
+                    binding.tvCallType.setText(mContext.getString(R.string.incoming_call, callType));
                     binding.tvCallType.setTextColor(colorGray);
 
-                    binding.ivCallType.setImageResource(2131231269);
+                    binding.ivCallType.setImageResource(R.drawable.call_received);
                     binding.ivCallType.setColorFilter(colorGreenTowana, PorterDuff.Mode.MULTIPLY);
                 } else {
-                    binding.tvCallType.setText(mContext.getString(2131886865, callType));
+                    binding.tvCallType.setText(mContext.getString(R.string.outgoing_call, callType));
                     binding.tvCallType.setTextColor(colorGray);
 
-                    binding.ivCallType.setImageResource(2131231316);
+                    binding.ivCallType.setImageResource(R.drawable.call_made);
                     binding.ivCallType.setColorFilter(colorCyan, PorterDuff.Mode.MULTIPLY);
                 }
                 // The cutoff is one minute in the past. A call sent 30 s ago falls after it and
@@ -166,7 +166,7 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                 if (timeSent<now) {
                     binding.tvDate.setText(Utils.calculateRemainingTimeWithDateUtilsFromTimestampLong(timeSent));
                 }else {
-                    binding.tvDate.setText(mContext.getString(2131886616));
+                    binding.tvDate.setText(mContext.getString(R.string.just_now));
                 }
 
             }catch (Exception e){

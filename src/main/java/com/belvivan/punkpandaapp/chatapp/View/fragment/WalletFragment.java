@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.util.ArrayUtils;
+import com.belvivan.punkpandaapp.R;
 import com.belvivan.punkpandaapp.chatapp.View.Activity.BaseActivity;
 import com.belvivan.punkpandaapp.chatapp.View.adapter.TransactionsAdapter;
 import com.belvivan.punkpandaapp.chatapp.model.Balance;
@@ -122,9 +123,9 @@ public class WalletFragment extends XmppFragment {
         }
         binding.transactionsRV.setLayoutManager(mLinearLayoutManager);
         binding.transactionsRV.setAdapter(adapter);
-        binding.refreshUISRL.setColorSchemeColors(ContextCompat.getColor(getActivity(), 2131099736),
-                ContextCompat.getColor(getActivity(), 2131099737),
-                ContextCompat.getColor(getActivity(), 2131099734));
+        binding.refreshUISRL.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.refresh_spinner_first),
+                ContextCompat.getColor(getActivity(), R.color.refresh_spinner_second),
+                ContextCompat.getColor(getActivity(), R.color.refresh_spinner_third));
     }
 
     private void setAction() {
@@ -246,7 +247,7 @@ public class WalletFragment extends XmppFragment {
         // so the slide can be used again.
         if (staking > 0) {
             changeStyleForStakeUnstakeSV(true);
-            BaseActivity.showConfirmDialog2(requireActivity(), getString(2131887353), getString(2131886687), getString(2131886319), getString(2131886246), res -> {
+            BaseActivity.showConfirmDialog2(requireActivity(), getString(R.string.claim_confirm_title), getString(R.string.claim_confirm_message), getString(R.string.confirm), getString(R.string.cancel), res -> {
                 if (res) {
                     claimAmount(available, stakedBalance.getWalletId(), availableBalance.getWalletId());
                 } else {
@@ -257,7 +258,7 @@ public class WalletFragment extends XmppFragment {
         } else if (available <= 0) {
             isOnClaim = false;
             changeStyleForStakeUnstakeSV(true);
-            showMessageDialog(getString(2131886497), getString(2131887371));
+            showMessageDialog(getString(R.string.nothing_to_stake_title), getString(R.string.nothing_to_stake_message));
         } else {
             changeStyleForStakeUnstakeSV(false);
             stakeAmount(staking, stakedBalance.getWalletId(), availableBalance.getWalletId());
@@ -265,7 +266,7 @@ public class WalletFragment extends XmppFragment {
     }
 
     private void showMessageDialog(String title, String message) {
-        BaseActivity.showMessageDialog(getActivity(), title, message, getString(2131886828), false, null);
+        BaseActivity.showMessageDialog(getActivity(), title, message, getString(R.string.ok), false, null);
     }
 
     @SuppressLint("CheckResult")
@@ -528,7 +529,7 @@ public class WalletFragment extends XmppFragment {
         binding.unstakeSV.setOnSlideCompleteListener(view -> {
             if (isBalanceFreeze()) {
                 if (getActivity() != null) {
-                    showMessageDialog("", getString(2131886694, Utils.millisToHourMinutes(millisUntilFinished, true, false, true)));
+                    showMessageDialog("", getString(R.string.balance_frozen_message, Utils.millisToHourMinutes(millisUntilFinished, true, false, true)));
                 }
             } else {
                 claimBalance();
@@ -553,10 +554,10 @@ public class WalletFragment extends XmppFragment {
             // While frozen, only the color changes. The label keeps the countdown text written by
             // startTimer.
             if (isBalanceFreeze()) {
-                binding.unstakeSV.setButtonBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(mActivity, 2131099810)));
+                binding.unstakeSV.setButtonBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(mActivity, R.color.unstake_slider_button_frozen)));
             } else {
-                binding.unstakeSV.setText(getString(2131887203));
-                binding.unstakeSV.setButtonBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(mActivity, 2131099812)));
+                binding.unstakeSV.setText(getString(R.string.slide_to_stake));
+                binding.unstakeSV.setButtonBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(mActivity, R.color.unstake_slider_button)));
             }
         } else {
             binding.stakeSV.setVisibility(View.VISIBLE);
@@ -631,10 +632,10 @@ public class WalletFragment extends XmppFragment {
             e.printStackTrace();
         }
         try {
-            binding.unstakeSV.setText(getString(2131887203));
+            binding.unstakeSV.setText(getString(R.string.slide_to_stake));
             FragmentActivity mActivity = getActivity();
             if (mActivity != null) {
-                binding.unstakeSV.setButtonBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(mActivity, 2131099812)));
+                binding.unstakeSV.setButtonBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(mActivity, R.color.unstake_slider_button)));
             }
         } catch (Exception e) {
             e.printStackTrace();
