@@ -100,7 +100,6 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                 int colorGray = ContextCompat.getColor(mContext, R.color.call_log_text_grey);
                 int colorGreenTowana = ContextCompat.getColor(mContext, R.color.green_500);
                 int colorCyan = ContextCompat.getColor(mContext, R.color.purple_500);
-                ContextCompat.getColor(mContext, R.color.orange_500);
                 // Duration, audio-only and missed/successful flags all come from parsing the
                 // message body.
                 RtpSessionStatus reason = RtpSessionStatus.of(message.getBody());

@@ -136,7 +136,6 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
                 int OUTGOING_CALL = ContextCompat.getColor(mContext, R.color.green_800);
                 int green = ContextCompat.getColor(mContext, R.color.green_500);
                 int missedCallIconCorner = ContextCompat.getColor(mContext, R.color.purple_500);
-                ContextCompat.getColor(mContext, R.color.orange_500);
                 // The message body is parsed into the call status: duration, audio-only flag,
                 // success and missed flags.
                 RtpSessionStatus rtpSessionStatus = RtpSessionStatus.of(item.getBody());
