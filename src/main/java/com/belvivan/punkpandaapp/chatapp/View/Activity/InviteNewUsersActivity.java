@@ -352,7 +352,7 @@ public class InviteNewUsersActivity extends XmppActivity implements UserContactA
         final MenuItem searchItem = menu.findItem(R.id.action_search);
 
         final View mSearchView = searchItem.getActionView();
-        (mSearchEditText = (EditText) mSearchView.findViewById(R.id.search_field)).addTextChangedListener(mSearchTextWatcher);
+        (mSearchEditText = mSearchView.findViewById(R.id.search_field)).addTextChangedListener(mSearchTextWatcher);
         mSearchEditText.setHint(R.string.search_contacts);
         mSearchEditText.setOnEditorActionListener(this);
 
