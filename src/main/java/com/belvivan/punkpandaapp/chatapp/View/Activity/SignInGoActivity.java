@@ -34,7 +34,7 @@ public class SignInGoActivity extends XmppActivity {
     private CheckBox cbPrivacyPolicy;
     private LinearLayout llPrivacyPolicy;
     private TextView tvIAgree;
-    private com.hbb20.CountryCodePicker spDialCode;
+    private CountryCodePicker spDialCode;
     private EditText etPhone;
     private boolean isReadPrivacyPolicy = false;
     private WarningView dialogConfirmMobile;
