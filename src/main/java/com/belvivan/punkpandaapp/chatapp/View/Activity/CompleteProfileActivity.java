@@ -186,7 +186,7 @@ public class CompleteProfileActivity extends XmppActivity implements XmppConnect
         super.onActivityResult(requestCode, resultCode, result);
         // Result of the crop screen started by chooseAvatar or cropUri. On success the cropped
         // image becomes the pending avatar. On a crop error only a toast is shown.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             final CropImageView.CropResult cropResult = CropImage.getActivityResult(result);
             if (resultCode == RESULT_OK) {
                 loadUri(cropResult.getUri());

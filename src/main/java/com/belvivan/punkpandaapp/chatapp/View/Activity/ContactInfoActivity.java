@@ -1,5 +1,6 @@
 package com.belvivan.punkpandaapp.chatapp.View.Activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -487,13 +488,13 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
     private void checkPermissionAndTriggerAudioCall() {
         // Request codes 531 and 532 keep voice and video permission results apart. If any
         // permission is missing, it is requested and this tap does not start the call.
-        if (hasPermissions(531, "android.permission.RECORD_AUDIO")) {
+        if (hasPermissions(531, Manifest.permission.RECORD_AUDIO)) {
             triggerRtpSession("action_make_voice_call");
         }
     }
 
     private void checkPermissionAndTriggerVideoCall() {
-        if (hasPermissions(532, "android.permission.RECORD_AUDIO", "android.permission.CAMERA")) {
+        if (hasPermissions(532, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)) {
             triggerRtpSession("action_make_video_call");
         }
     }
@@ -504,7 +505,7 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
             final ArrayList<String> missingPermissions = new ArrayList<>();
             for (String permission : permissions) {
                 // the storage permission is never requested from here
-                if (!permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                         missingPermissions.add(permission);
                     }
