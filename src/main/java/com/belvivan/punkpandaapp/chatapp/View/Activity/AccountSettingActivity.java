@@ -556,10 +556,7 @@ public class AccountSettingActivity extends XmppActivity implements XmppConnecti
             return;
         }
 
-        // Integer division by 1,048,576 truncates, e.g. a 1,572,864-byte file gives 1 and anything
-        // smaller than 1 MB gives 0.
-        int imageSizeInMB = Integer.parseInt(String.valueOf(imageFile.length()/(1024 * 1024)));
-        int imageSizeInMBAfterReduce = Integer.parseInt(String.valueOf(Utils.reduceBitmapToFile(imageFile).length()/(1024 * 1024)));
+        Utils.reduceBitmapToFile(imageFile);
 
         showProgress();
 

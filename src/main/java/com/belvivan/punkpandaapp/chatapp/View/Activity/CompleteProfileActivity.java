@@ -197,8 +197,7 @@ public class CompleteProfileActivity extends XmppActivity implements XmppConnect
                     Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }else if (requestCode == 0x132f && resultCode == RESULT_OK) {
-            Uri uri = result.getData();
-            cropUri(this,uri);
+            cropUri(this, result.getData());
         }
     }
     /**
@@ -223,7 +222,6 @@ public class CompleteProfileActivity extends XmppActivity implements XmppConnect
         String email = user.getEmail()== null ? "" : user.getEmail().trim();
         String firstName = user.getFirstName()== null ? "" : user.getFirstName().trim();
         String lastName = user.getLastName()== null ? "" : user.getLastName().trim();
-        String phoneNumber = user.getPhoneNumber()== null ? "" : "+"+user.getPhoneNumber().trim();
         String image = user.getImage()== null ? "" : user.getImage().trim();
         // With no image URL, the default icon is shown on a grey background. Otherwise the
         // background is cleared so it does not show behind the loaded photo.

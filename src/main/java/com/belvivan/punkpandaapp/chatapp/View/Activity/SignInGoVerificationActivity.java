@@ -342,8 +342,7 @@ public class SignInGoVerificationActivity extends XmppActivity implements XmppCo
         Log.d("SignInGoVerificationA", "signInGo uid: " + uid);
         Log.d("SignInGoVerificationA", "signInGo fbToken present: " + (fbToken != null));
 
-        String finalFbToken = fbToken;
-        getApiModel().signInGo(link, finalFbToken, code)
+        getApiModel().signInGo(link, fbToken, code)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         newUserAPI -> {
