@@ -91,8 +91,8 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
                             // Attachments are requested only with storage permission. The count
                             // asked for equals the grid's current column count, which is enough to
                             // fill one row.
-                            int attachments = GridManager.getCurrentColumnCount(binding.media);
-                            xmppConnectionService.getAttachments(this.mConversation, attachments, this);
+                            int limit = GridManager.getCurrentColumnCount(binding.media);
+                            xmppConnectionService.getAttachments(this.mConversation, limit, this);
                         }
 
                         // setChecked fires the listeners installed in setAction whenever the value
@@ -117,8 +117,8 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
                     binding.tvPhoneContact.setText("+" + mJid.getEscapedLocal());
                 }
 
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
     }
@@ -196,20 +196,20 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
         });
         binding.tvCreateNewContact.setOnClickListener(v -> {
             String phoneContact = binding.tvPhoneContact.getText().toString();
-            String contactImage = this.mConversation.getContact().getServerName();
+            String contactName = this.mConversation.getContact().getServerName();
             if (!phoneContact.isEmpty()) {
                 // The server name and the avatar bitmap currently shown are passed along with the
                 // number.
-                Utils.createNewContact(this, contactImage, phoneContact, Utils.getImageBitmap(binding.yourPhoto));
+                Utils.createNewContact(this, contactName, phoneContact, Utils.getImageBitmap(binding.yourPhoto));
                 Hawk.delete("lastTimeForFetchingContacts");
             }
         });
 
         binding.tvAddToExistingContact.setOnClickListener(v -> {
             String phoneContact = binding.tvPhoneContact.getText().toString();
-            String contactImage = this.mConversation.getContact().getServerName();
+            String contactName = this.mConversation.getContact().getServerName();
             if (!phoneContact.isEmpty()) {
-                Utils.addToExistingContact(this, contactImage, phoneContact, Utils.getImageBitmap(binding.yourPhoto));
+                Utils.addToExistingContact(this, contactName, phoneContact, Utils.getImageBitmap(binding.yourPhoto));
             }
         });
 
@@ -313,10 +313,10 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
     @Override
     public void onMediaLoaded(List<Attachment> attachments) {
         runOnUiThread(() -> {
-                    int scaledCount = GridManager.getCurrentColumnCount(this.binding.media);
+                    int limit = GridManager.getCurrentColumnCount(this.binding.media);
                     // Keep a single row: with 4 columns and 10 attachments, only the first 4 are
                     // shown. An empty list hides both media sections.
-                    this.mMediaAdapter.setAttachments(attachments.subList(0, Math.min(scaledCount, attachments.size())));
+                    this.mMediaAdapter.setAttachments(attachments.subList(0, Math.min(limit, attachments.size())));
                     boolean hasAttachments = attachments.size() > 0;
                     binding.tvAttachments.setVisibility(hasAttachments ? View.VISIBLE : View.GONE);
                     binding.mediaWrapper.setVisibility(hasAttachments ? View.VISIBLE : View.GONE);
@@ -330,13 +330,13 @@ public class ContactInfoActivity extends XmppActivity implements XmppConnectionS
     }
 
     private Conversation updateConversation() {
-        Conversation mConversation = this.xmppConnectionService.findConversationByUuid(this.uuid);
-        if (mConversation == null) {
+        Conversation conversation = this.xmppConnectionService.findConversationByUuid(this.uuid);
+        if (conversation == null) {
             // An unknown uuid falls back to the first account and the "jid" extra. A null
             // jidString throws into the caller's catch.
-            mConversation = this.xmppConnectionService.findOrCreateConversation(xmppConnectionService.getAccounts().get(0), Jid.of(this.jidString), false, true);
+            conversation = this.xmppConnectionService.findOrCreateConversation(xmppConnectionService.getAccounts().get(0), Jid.of(this.jidString), false, true);
         }
-        return mConversation;
+        return conversation;
     }
 
     private void updateView() {
