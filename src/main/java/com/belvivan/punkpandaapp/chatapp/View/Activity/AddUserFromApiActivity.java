@@ -141,10 +141,10 @@ public class AddUserFromApiActivity extends XmppActivity implements OnAdapterIte
         Jid jid = Jid.of(user.getPhoneNumber() + Config.A_HOST);
         final Contact contact = mAccount.getRoster().findContactOrNull(jid.asBareJid());
         if (contact == null) {
-            final Contact contact2 = mAccount.getRoster().getContact(jid.asBareJid());
-            contact2.setServerName(user.getFullNameWithoutPhone());
-            contact2.setPhotoUri(user.getImage());
-            xmppConnectionService.createContact(contact2, true);
+            final Contact newContact = mAccount.getRoster().getContact(jid.asBareJid());
+            newContact.setServerName(user.getFullNameWithoutPhone());
+            newContact.setPhotoUri(user.getImage());
+            xmppConnectionService.createContact(newContact, true);
         } else {
             contact.setServerName(user.getFullNameWithoutPhone());
             contact.setPhotoUri(user.getImage());

@@ -326,21 +326,21 @@ public class CompleteProfileActivity extends XmppActivity implements XmppConnect
                 .subscribe(profileResponse -> runOnUiThread(() -> {
                     dismissProgress();
                     if (profileResponse != null) {
-                        User loginResponse = Utils.getUser();
-                        if (loginResponse != null) {
-                            loginResponse.setFirstName(profileResponse.getFirstName());
-                            loginResponse.setLastName(profileResponse.getLastName());
-                            loginResponse.setUsername(profileResponse.getUsername());
-                            loginResponse.setEmail(profileResponse.getEmail());
-                            loginResponse.setPhoneNumber(profileResponse.getPhoneNumber());
-                            loginResponse.setUsernameXmpp(profileResponse.getPhoneNumber());
-                            loginResponse.setImage(profileResponse.getImage());
-                            loginResponse.setInvitationCode(profileResponse.getInvitationCode());
-                            loginResponse.setPublic(profileResponse.getPublic());
-                            loginResponse.setOnline(profileResponse.getOnline());
-                            loginResponse.setTyping(profileResponse.getTyping());
-                            Utils.setUser(loginResponse);
-                            user = loginResponse;
+                        User storedUser = Utils.getUser();
+                        if (storedUser != null) {
+                            storedUser.setFirstName(profileResponse.getFirstName());
+                            storedUser.setLastName(profileResponse.getLastName());
+                            storedUser.setUsername(profileResponse.getUsername());
+                            storedUser.setEmail(profileResponse.getEmail());
+                            storedUser.setPhoneNumber(profileResponse.getPhoneNumber());
+                            storedUser.setUsernameXmpp(profileResponse.getPhoneNumber());
+                            storedUser.setImage(profileResponse.getImage());
+                            storedUser.setInvitationCode(profileResponse.getInvitationCode());
+                            storedUser.setPublic(profileResponse.getPublic());
+                            storedUser.setOnline(profileResponse.getOnline());
+                            storedUser.setTyping(profileResponse.getTyping());
+                            Utils.setUser(storedUser);
+                            user = storedUser;
                         }
                     }
                     setUserData();
@@ -524,11 +524,11 @@ public class CompleteProfileActivity extends XmppActivity implements XmppConnect
 
                 }, 2000);
             }
-        } catch (Exception pe) {
-            pe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // Failures are recorded to Crashlytics so they stay visible without crashing the
             // screen.
-            FirebaseCrashlytics.getInstance().recordException(pe);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
     /**
