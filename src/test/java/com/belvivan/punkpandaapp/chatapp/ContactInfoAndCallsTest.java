@@ -71,7 +71,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** Issue 9: contact info from the chat title, the call screen stand-in and the calls tab. */
+/** Contact info from the chat title, the call screen stand-in and the calls tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInfoAndCallsTest {
     private static final byte[] PNG = Base64.getDecoder().decode(

@@ -73,7 +73,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Issue 10 as a new user runs it against the stand-in API and prosody; phone book: PhoneContacts. */
+/** The profile and contacts jobs as a new user runs them against the stand-in API and prosody; phone book: PhoneContacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();

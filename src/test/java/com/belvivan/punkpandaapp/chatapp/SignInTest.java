@@ -56,7 +56,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 6: sign-in by phone from the launcher, against the stand-in API (its log,
+ * Sign-in by phone from the launcher, against the stand-in API (its log,
  * target/stand-in-server.log, holds the codes it "sends" on resend) and the Firebase stand-in (its
  * log tag FirebaseAuthStandIn holds the first code it "sends").
  */
@@ -168,7 +168,7 @@ public class SignInTest {
         idle();
     }
 
-    // Job 1: phone entry
+    // Phone entry
 
     @Test
     public void validNumberWithConsentIsConfirmedRegisteredAndOpensVerification() throws Exception {
@@ -229,7 +229,7 @@ public class SignInTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 2: privacy policy dialog
+    // Privacy policy dialog
 
     @Test
     public void policyDialogDoneChecksCancelUnchecksLaterTapsToggle() {
@@ -257,7 +257,7 @@ public class SignInTest {
         assertFalse(box.isChecked());
     }
 
-    // Job 3: code verification
+    // Code verification
 
     @Test
     public void wrongCodeShowsTheFailureAndStays() throws Exception {
@@ -317,7 +317,7 @@ public class SignInTest {
         assertEquals(activity.getString(R.string.resend_code), ((TextView) activity.findViewById(R.id.codeMessage)).getText().toString());
     }
 
-    // Job 4: resend through the API
+    // Resend through the API
 
     @Test
     public void resendAfterTheLockSwitchesToTheApiCode() throws Exception {

@@ -64,7 +64,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * The utilities the jobs rest on (issue 12): dialog results, API error handling, restarts, time
+ * The utilities the jobs rest on: dialog results, API error handling, restarts, time
  * formats, text colouring, the keystore-backed cipher, token refresh and the internet check.
  */
 @RunWith(RobolectricTestRunner.class)

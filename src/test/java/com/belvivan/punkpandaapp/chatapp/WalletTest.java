@@ -45,7 +45,7 @@ import java.util.List;
 import ng.max.slideview.SlideView;
 
 /**
- * The home's wallet tab (issue 8) against the wallet API stand-in (stubs/servers.sh start): figures
+ * The home's wallet tab against the wallet API stand-in (stubs/servers.sh start): figures
  * and transactions, paging, stake, claim, the frozen release and its countdown, the 401 retry.
  */
 @RunWith(RobolectricTestRunner.class)

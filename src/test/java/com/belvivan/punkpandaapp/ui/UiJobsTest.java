@@ -134,7 +134,7 @@ public class UiJobsTest {
         idle();
     }
 
-    // Issue 5: launcher and home
+    // Launcher and home
 
     @Test
     public void launcherOpensSignInWithoutAUserAndTheHomeWithOne() {
@@ -233,7 +233,7 @@ public class UiJobsTest {
         assertEquals("zed@localhost", chosen.get(0).toEscapedString());
     }
 
-    // Issue 11: the three quick-edit callbacks
+    // The three quick-edit callbacks
 
     @Test
     public void yourNameInAccountSettingsBecomesTheDisplayNameOnTheServer() throws Exception {
