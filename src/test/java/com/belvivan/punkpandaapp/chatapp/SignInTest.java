@@ -156,7 +156,7 @@ public class SignInTest {
         enter(signIn, 49, phone.substring(3));
         agree(signIn);
         tapContinue(signIn);
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.endButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.endButton).performClick();
         AppHost.waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
         Intent next = shadowOf(signIn).getNextStartedActivity();
         verification = Robolectric.buildActivity(SignInGoVerificationActivity.class, next);

@@ -133,8 +133,8 @@ public class WalletTest {
 
     private static void tap(String text) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<View> found = new ArrayList<>();
-        root.findViewsWithText((ArrayList<View>) (ArrayList<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(found.size() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
