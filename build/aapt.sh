@@ -8,7 +8,7 @@ set -eo pipefail
 T=target; U=$T/aar; R=$T/generated-sources/r; APK=$T/resources.ap_
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $U $T/classes $T/test-classes
-exec 8>$T/.aapt.lock; flock 8          # Maven builds and /work/check.sh may run at once
+exec 8>$T/.aapt.lock; flock 8          # two Maven builds of this folder may run at once
 
 me=$(md5sum < build/aapt.sh)        # a changed script redoes the unpacking and aapt
 main=$(cd $T/aars/main && ls *.aar); all=$(cd $T/aars/all && ls *.aar)
