@@ -1,9 +1,11 @@
 package com.belvivan.punkpandaapp.chatapp.View.service;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -86,8 +88,8 @@ public class BackgroundUpdateContactsService extends Service {
         // the running one alone; that pass stops the service when it ends.
         if (this.isWork) {
             Log.d("Rowan", this + " onStartCommand: isWork ignore");
-            // 2 is START_NOT_STICKY, so this ignored start is not recreated after process death.
-            return 2;
+            // START_NOT_STICKY, so this ignored start is not recreated after process death.
+            return START_NOT_STICKY;
         }
         this.isWork = true;
 
@@ -100,9 +102,9 @@ public class BackgroundUpdateContactsService extends Service {
                 addLogAndSendToFirebaseCrashlytics(e, "line 88");
             }
         }
-        // 3 is START_REDELIVER_INTENT: if the process is killed, the service is restarted with
+        // START_REDELIVER_INTENT: if the process is killed, the service is restarted with
         // this intent and the pass runs again.
-        return 3;
+        return START_REDELIVER_INTENT;
     }
 
     public boolean onUnbind(Intent intent) {
@@ -110,9 +112,8 @@ public class BackgroundUpdateContactsService extends Service {
     }
 
     private void getPermissionAndGetContactList() {
-        // 0 is PERMISSION_GRANTED. Without the permission nothing runs, the listener gets false
-        // and the service stops.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
+        // Without the permission nothing runs, the listener gets false and the service stops.
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             getContactListAndSearch();
         } else {
             if (mOnSuccessfulListener != null)
@@ -173,17 +174,17 @@ public class BackgroundUpdateContactsService extends Service {
                         Map<String, User> userMap = new HashMap<>();
                         while (contactCursor.moveToNext()) {
                             try {
-                                String id = contactCursor.getString(contactCursor.getColumnIndex("_id"));
-                                String displayName = contactCursor.getString(contactCursor.getColumnIndex("display_name"));
-                                String photoURI = contactCursor.getString(contactCursor.getColumnIndex("photo_uri"));
+                                String id = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts._ID));
+                                String displayName = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                                String photoURI = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.PHOTO_URI));
                                 // Only contacts flagged as having a phone number get a second
                                 // query for their phone rows.
-                                boolean hasPhoneNumber = (contactCursor.getInt(contactCursor.getColumnIndex("has_phone_number")) > 0);
+                                boolean hasPhoneNumber = (contactCursor.getInt(contactCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0);
                                 if (hasPhoneNumber) {
                                     String[] selectionArgs = { id };
-                                    Cursor mPhoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", selectionArgs, null);
+                                    Cursor mPhoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", selectionArgs, null);
                                     while (mPhoneCursor != null && mPhoneCursor.moveToNext()) {
-                                        String phone = mPhoneCursor.getString(mPhoneCursor.getColumnIndex("data1"));
+                                        String phone = mPhoneCursor.getString(mPhoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                         // Blank numbers are skipped; a contact with several
                                         // numbers produces one entry per number.
                                         if (phone != null && !phone.trim().isEmpty()) {
