@@ -52,11 +52,9 @@ public class PrivacyItemView extends FrameLayout {
         String value, description;
         boolean status;
         try {
-            // Indices follow the entry order of R.styleable.PrivacyItemView. Changing those
-            // attributes shifts which value each index returns.
-            value = ta.getString(2);
-            description = ta.getString(1);
-            status = ta.getBoolean(0, false);
+            value = ta.getString(R.styleable.PrivacyItemView_value);
+            description = ta.getString(R.styleable.PrivacyItemView_description);
+            status = ta.getBoolean(R.styleable.PrivacyItemView_checked, false);
             // Missing attributes become empty text, never null.
             value = value == null ? "" : value.trim();
             description = description == null ? "" : description.trim();

@@ -54,13 +54,12 @@ public class WarningView extends FrameLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.WarningView, 0, 0);
         String title, body, start, end;
         try {
-            // Indices follow the entry order of R.styleable.WarningView. Cancelable defaults to
-            // false when the attribute is absent.
-            title = ta.getString(4);
-            body = ta.getString(1);
-            start = ta.getString(3);
-            end = ta.getString(2);
-            isCancelable = ta.getBoolean(0, false);
+            // Cancelable defaults to false when the attribute is absent.
+            title = ta.getString(R.styleable.WarningView_titleText);
+            body = ta.getString(R.styleable.WarningView_bodyText);
+            start = ta.getString(R.styleable.WarningView_startButtonText);
+            end = ta.getString(R.styleable.WarningView_endButtonText);
+            isCancelable = ta.getBoolean(R.styleable.WarningView_allowCancel, false);
             setLabels(title,body,start,end);
         }catch (Exception e){
             e.printStackTrace();
