@@ -16,10 +16,12 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
 import android.provider.Settings;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -226,7 +228,7 @@ public class Utils {
                     .setBackgroundColorInt(ContextCompat.getColor(context, R.color.red_google))
                     .enableInfiniteDuration(false)
                     .setDuration(5000)
-                    .setContentGravity(8388613)
+                    .setContentGravity(Gravity.END)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -242,7 +244,7 @@ public class Utils {
                     .setDuration(5000)
                     .setTitleAppearance(R.style.TextAppearance_AppCompat_Headline2)
                     .setTextAppearance(R.style.TextAppearance_AppCompat_Headline3)
-                    .setContentGravity(8388613)
+                    .setContentGravity(Gravity.END)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -804,7 +806,7 @@ public class Utils {
             // Lower-casing can change the string length, so end is clamped to the text length.
             int end = Math.min(start + _sequenceTrim.length(), _string.length());
             if (start != -1) {
-                spannableText.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                spannableText.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableText, TextView.BufferType.SPANNABLE);
             }
         } catch (Exception e) {

@@ -144,7 +144,7 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                     binding.tvCallType.setTextColor(colorRed);
                     binding.ivCallType.setImageResource(R.drawable.call_missed);
                     binding.ivCallType.setColorFilter(colorRed, PorterDuff.Mode.MULTIPLY);
-                } else if (message.getStatus() == 0) {
+                } else if (message.getStatus() == Message.STATUS_RECEIVED) {
                     binding.tvCallType.setText(mContext.getString(R.string.incoming_call, callType));
                     binding.tvCallType.setTextColor(colorGray);
 

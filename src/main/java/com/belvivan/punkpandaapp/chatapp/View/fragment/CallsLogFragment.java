@@ -152,7 +152,7 @@ public class CallsLogFragment extends XmppFragment implements OnAdapterItemClick
 
             updateAdapter(activity.xmppConnectionService.databaseBackend.findMessagesByType(mXmppConnectionService,
                     account,
-                    6, true));
+                    Message.TYPE_RTP_SESSION, true));
             // Re-checked after every load so the empty placeholder matches the new list.
             checkIfRecyclerViewIsEmpty();
         } catch (Exception e) {
