@@ -1,7 +1,6 @@
 package com.belvivan.punkpandaapp.chatapp.View.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,8 +145,7 @@ public class UserContactAdapter extends RecyclerView.Adapter<UserContactAdapter.
             if(searchText != null && !searchText.trim().isEmpty() && !fullName.isEmpty()){
                 // Matching ignores case and surrounding spaces in the search text.
                 if(fullName.toLowerCase().contains(searchText.trim().toLowerCase())){
-                    int color = R.color.custom_blue;
-                    Utils.colorizeRes(binding.userNameTV, searchText, color, Typeface.NORMAL, true);
+                    Utils.colorizeRes(binding.userNameTV, searchText, R.color.custom_blue, 0, true);
                 }
             }
         }
