@@ -230,7 +230,7 @@ public class BackgroundUpdateContactsService extends Service {
                                                         if (mUser != null) {
                                                             this.mAppDao.deleteUser(mUser.getPhoneNumber());
                                                             mUser.setPhoneNumber(phoneStr);
-                                                            mUser.setUserDeletedFromContact(Boolean.valueOf(false));
+                                                            mUser.setUserDeletedFromContact(false);
                                                             userMap.put(mUser.getPhoneNumber(), mUser);
                                                             if (!mUser.isUserInXmpp()) {
                                                                 this.mContactPhoneList.add(phone);
@@ -252,7 +252,7 @@ public class BackgroundUpdateContactsService extends Service {
                                                             if (mUser2 != null) {
                                                                 this.mAppDatabase.appDao().deleteUser(mUser2.getPhoneNumber());
                                                                 mUser2.setPhoneNumber(phoneStr2);
-                                                                mUser2.setUserDeletedFromContact(Boolean.valueOf(false));
+                                                                mUser2.setUserDeletedFromContact(false);
                                                                 userMap.put(mUser2.getPhoneNumber(), mUser2);
                                                                 if (!mUser2.isUserInXmpp()) {
                                                                     this.mContactPhoneList.add(phone);
@@ -277,7 +277,7 @@ public class BackgroundUpdateContactsService extends Service {
                                                     User mUser = userMap.containsKey(phone) ? userMap.get(phone) : this.mAppDatabase.appDao().getUser(phone);
                                                     if (mUser != null) {
                                                         mUser.setContactName(displayName);
-                                                        mUser.setUserDeletedFromContact(Boolean.valueOf(false));
+                                                        mUser.setUserDeletedFromContact(false);
                                                         // userMap is keyed by phone number, so a number
                                                         // found on several contacts keeps the last contact's
                                                         // entry.
@@ -294,13 +294,13 @@ public class BackgroundUpdateContactsService extends Service {
                                                         myUser.setContactName(displayName);
                                                         myUser.setPhoneNumber(phone);
                                                         myUser.setUsernameXmpp(phone);
-                                                        myUser.setUserInContact(Boolean.valueOf(true));
-                                                        myUser.setUserFriendInXmpp(Boolean.valueOf(false));
-                                                        myUser.setUserInXmpp(Boolean.valueOf(false));
-                                                        myUser.setUserDeletedFromContact(Boolean.valueOf(false));
+                                                        myUser.setUserInContact(true);
+                                                        myUser.setUserFriendInXmpp(false);
+                                                        myUser.setUserInXmpp(false);
+                                                        myUser.setUserDeletedFromContact(false);
                                                         this.mContactPhoneList.add(phone);
                                                         this.mContactPhoneNameMap.put(phone, displayName);
-                                                        myUser.setUserDeletedFromContact(Boolean.valueOf(isUserDeletedFromContact));
+                                                        myUser.setUserDeletedFromContact(isUserDeletedFromContact);
                                                         userMap.put(myUser.getPhoneNumber(), myUser);
                                                     }
                                                 }
@@ -396,10 +396,10 @@ public class BackgroundUpdateContactsService extends Service {
                                 // first name, last name and image, so blanks never erase stored
                                 // data.
                                 if (myUser != null) {
-                                    myUser.setUserInContact(Boolean.valueOf(true));
-                                    myUser.setUserInXmpp(Boolean.valueOf(true));
-                                    myUser.setUserFriendInXmpp(Boolean.valueOf(false));
-                                    myUser.setUserDeletedFromContact(Boolean.valueOf(false));
+                                    myUser.setUserInContact(true);
+                                    myUser.setUserInXmpp(true);
+                                    myUser.setUserFriendInXmpp(false);
+                                    myUser.setUserDeletedFromContact(false);
                                     myUser.setUsernameXmpp(myUser.getPhoneNumber());
                                     if (selectUser.getName() != null && !selectUser.getName().trim().isEmpty()) {
                                         myUser.setName(selectUser.getName());
@@ -417,10 +417,10 @@ public class BackgroundUpdateContactsService extends Service {
                                     // A registered user missing from the local table is stored
                                     // with every flag false.
                                     myUser = selectUser;
-                                    selectUser.setUserFriendInXmpp(Boolean.valueOf(false));
-                                    selectUser.setUserInXmpp(Boolean.valueOf(false));
-                                    selectUser.setUserInContact(Boolean.valueOf(false));
-                                    selectUser.setUserDeletedFromContact(Boolean.valueOf(false));
+                                    selectUser.setUserFriendInXmpp(false);
+                                    selectUser.setUserInXmpp(false);
+                                    selectUser.setUserInContact(false);
+                                    selectUser.setUserDeletedFromContact(false);
                                 }
 
                                 try {
@@ -433,9 +433,9 @@ public class BackgroundUpdateContactsService extends Service {
                                         Jid jid = Jid.of(myUser.getPhoneNumber() + Config.A_HOST);
                                         Contact contact = tilAccount.getRoster().findContactOrNull(jid);
                                         if (contact != null) {
-                                            myUser.setUserFriendInXmpp(Boolean.valueOf(true));
-                                            myUser.setUserInXmpp(Boolean.valueOf(true));
-                                            myUser.setUserDeletedFromContact(Boolean.valueOf(false));
+                                            myUser.setUserFriendInXmpp(true);
+                                            myUser.setUserInXmpp(true);
+                                            myUser.setUserDeletedFromContact(false);
                                             myUser.setContactName(contact.getDisplayName());
                                             myUser.setImage(contact.getProfilePhoto());
                                         }
@@ -443,7 +443,7 @@ public class BackgroundUpdateContactsService extends Service {
                                         // the server returns the same normalized digits used as
                                         // keys here.
                                         if (this.mContactPhoneNameMap.containsKey(selectUser.getPhoneNumber())) {
-                                            myUser.setContactName((String)this.mContactPhoneNameMap.get(selectUser.getPhoneNumber()));
+                                            myUser.setContactName(this.mContactPhoneNameMap.get(selectUser.getPhoneNumber()));
                                         }
                                     }
                                 } catch (Exception e) {
@@ -460,7 +460,7 @@ public class BackgroundUpdateContactsService extends Service {
                                         Contact contact = account.getRoster().getContact(jid);
                                         contact.setServerName(selectUser.getFullNameWithoutPhone());
                                         if (this.mContactPhoneNameMap.containsKey(selectUser.getPhoneNumber()))
-                                            contact.setSystemName((String)this.mContactPhoneNameMap.get(selectUser.getPhoneNumber()));
+                                            contact.setSystemName(this.mContactPhoneNameMap.get(selectUser.getPhoneNumber()));
                                         contact.setPhotoUri(selectUser.getImage());
                                         xmppConnectionService.createContact(contact, true);
                                     } catch (Exception e) {
