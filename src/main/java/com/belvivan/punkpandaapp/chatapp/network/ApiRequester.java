@@ -73,17 +73,16 @@ public final class ApiRequester {
                     .build();
 
             instance = new ApiRequester();
-            Retrofit.Builder builder = new Retrofit.Builder()
+            instance.retrofit = new Retrofit.Builder()
                     .baseUrl(com.belvivan.punkpandaapp.Config.CHAT_API_URL)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create());
-            instance.retrofit = builder.build();
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
 
             // Only sets the java.util.logging level for OkHttp's logger name. No logging
             // interceptor is installed.
-            final Logger logger = Logger.getLogger(OkHttpClient.class.getName());
-            logger.setLevel(Level.FINE);
+            Logger.getLogger(OkHttpClient.class.getName()).setLevel(Level.FINE);
         }
         return instance;
     }

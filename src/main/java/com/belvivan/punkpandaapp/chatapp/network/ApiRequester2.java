@@ -76,16 +76,15 @@ public final class ApiRequester2 {
             // Any Context passed on later calls is ignored; the interceptor keeps using the first
             // one.
             instance = new ApiRequester2();
-            Retrofit.Builder builder = new Retrofit.Builder()
+            instance.retrofit = new Retrofit.Builder()
                     .baseUrl(com.belvivan.punkpandaapp.Config.WALLET_API_URL)
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create());
-            instance.retrofit = builder.build();
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
 
             // Only sets the logger level. No logging interceptor is installed.
-            final Logger logger = Logger.getLogger(OkHttpClient.class.getName());
-            logger.setLevel(Level.FINE);
+            Logger.getLogger(OkHttpClient.class.getName()).setLevel(Level.FINE);
         }
         return instance;
     }

@@ -102,9 +102,8 @@ public final class Cryptography {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
         String iv = Base64.encodeToString(cipher.getIV(),Base64.DEFAULT);
-        String result = Base64.encodeToString(cipher.doFinal(toEncrypt.getBytes(StandardCharsets.UTF_8)),Base64.DEFAULT)
+        return Base64.encodeToString(cipher.doFinal(toEncrypt.getBytes(StandardCharsets.UTF_8)),Base64.DEFAULT)
                 + SEPARATOR +iv;
-        return result;
     }
 
 

@@ -292,11 +292,9 @@ public class Utils {
                 showFailAlert(mActivity, e.getMessage());
             }
         } else if (error instanceof Exception) {
-            Exception exception = (Exception) error;
-            showFailAlert(mActivity, exception.getMessage());
+            showFailAlert(mActivity, ((Exception) error).getMessage());
         } else if (error instanceof String) {
-            String res = (String) error;
-            showFailAlert(mActivity, mActivity.getString(R.string.went), res);
+            showFailAlert(mActivity, mActivity.getString(R.string.went), (String) error);
         } else if (error instanceof NewUserAPI) {
             NewUserAPI newUserAPI = (NewUserAPI) error;
             if (newUserAPI.isThereMessage()) {
@@ -332,14 +330,13 @@ public class Utils {
         try {
             // The tables are cleared on a separate thread, and restartApp is called without
             // waiting for it. The next activity may start before the database is empty.
-            Thread thread = new Thread(() -> {
+            new Thread(() -> {
                 try {
                     AppDatabase.getInstance(mContext).clearAllTables();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            });
-            thread.start();
+            }).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -617,8 +614,7 @@ public class Utils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // A '+' is always added, so callers pass the number without its own leading '+'.
-            Uri data = Uri.parse("tel:" + "+" + phoneNumber.trim());
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + "+" + phoneNumber.trim()));
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -659,8 +655,7 @@ public class Utils {
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
-                byte[] byteArray = stream.toByteArray();
-                rowPhoto.put(CommonDataKinds.Photo.PHOTO, byteArray);
+                rowPhoto.put(CommonDataKinds.Photo.PHOTO, stream.toByteArray());
             }
             data.add(rowPhoto);
             intent.putExtra(ContactsContract.Intents.Insert.DATA, data);
@@ -703,8 +698,7 @@ public class Utils {
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
-                byte[] byteArray = stream.toByteArray();
-                rowPhoto.put(CommonDataKinds.Photo.PHOTO, byteArray);
+                rowPhoto.put(CommonDataKinds.Photo.PHOTO, stream.toByteArray());
             }
             data.add(rowPhoto);
             intent.putExtra(ContactsContract.Intents.Insert.DATA, data);

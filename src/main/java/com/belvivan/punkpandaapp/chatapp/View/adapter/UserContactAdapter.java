@@ -1,7 +1,6 @@
 package com.belvivan.punkpandaapp.chatapp.View.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.belvivan.punkpandaapp.R;
 import com.belvivan.punkpandaapp.chatapp.Interface.OnAdapterItemClickListener;
 import com.belvivan.punkpandaapp.chatapp.model.User;
@@ -123,12 +121,11 @@ public class UserContactAdapter extends RecyclerView.Adapter<UserContactAdapter.
             String imageURL = user.getImage() == null ? "" : user.getImage().trim();
 
             if(!imageURL.isEmpty()) {
-                RequestBuilder<Drawable> image = Glide.with(mContext)
+                Glide.with(mContext)
                         .load(imageURL)
                         .placeholder(R.drawable.peoples_default_profile_pick)
-                        .error(R.drawable.peoples_default_profile_pick);
-
-                image.into(binding.userImageIV);
+                        .error(R.drawable.peoples_default_profile_pick)
+                        .into(binding.userImageIV);
 
             } else {
                 // Setting the default picture here keeps a recycled row from showing the previous

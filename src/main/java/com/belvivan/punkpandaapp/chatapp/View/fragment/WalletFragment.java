@@ -500,8 +500,7 @@ public class WalletFragment extends XmppFragment {
         locked = locked == null ? "" : locked.trim();
         available = available != null ? available.trim() : "";
 
-        String balance = String.valueOf(balanceTotal);
-        binding.balanceValueTV.setText(balance);
+        binding.balanceValueTV.setText(String.valueOf(balanceTotal));
         binding.stakedValueTV.setText(staked);
         binding.lockedValueTV.setText(locked);
         binding.availableValueTV.setText(available);

@@ -151,8 +151,7 @@ public class BackgroundUpdateContactsService extends Service {
     private void getContactList(OnSuccessfulListener mOnSuccessfulListener) {
         HandlerThread handlerThread = new HandlerThread("BackUpdateContactsS_getContactList_" + System.currentTimeMillis());
         handlerThread.start();
-        Handler mHandler = new Handler(handlerThread.getLooper());
-        mHandler.post(() -> {
+        new Handler(handlerThread.getLooper()).post(() -> {
             try {
                 ContentResolver contentResolver = getApplicationContext().getContentResolver();
                 Cursor contactCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
@@ -358,8 +357,7 @@ public class BackgroundUpdateContactsService extends Service {
         mApiModel.findUsers(mFindUsersContacts).subscribeOn(Schedulers.io()).subscribe(mNewFindUserListAPI -> (new Handler(getMainLooper())).post(()->{
             addToList(mNewFindUserListAPI);
         }), throwable -> {
-            Handler mHandler = new Handler(getMainLooper());
-            mHandler.post(()->{
+            new Handler(getMainLooper()).post(()->{
                 if (mOnSuccessfulListener != null)
                     mOnSuccessfulListener.onSuccessful(false);
                 stopSelf();
@@ -375,8 +373,7 @@ public class BackgroundUpdateContactsService extends Service {
     private void addToList(NewFindUserListAPI mNewFindUserListAPI) {
         HandlerThread handlerThread = new HandlerThread("BackUpdateContactsS_addToList_" + System.currentTimeMillis());
         handlerThread.start();
-        Handler mHandler = new Handler(handlerThread.getLooper());
-        mHandler.post(()->{
+        new Handler(handlerThread.getLooper()).post(()->{
             boolean isSuccessful = false;
             try {
                 // An empty user list counts as success with nothing written.
