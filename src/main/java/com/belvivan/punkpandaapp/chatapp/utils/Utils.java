@@ -374,10 +374,6 @@ public class Utils {
         // All deletions share one try, so an exception in one step silently skips the steps after
         // it.
         try {
-            Thread thread = new Thread(() -> {
-            });
-            thread.start();
-
             Hawk.delete("isGitAllGroup");
             Hawk.delete("isFetchingGroup");
 

@@ -103,7 +103,6 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                 // Duration, audio-only and missed/successful flags all come from parsing the
                 // message body.
                 RtpSessionStatus reason = RtpSessionStatus.of(message.getBody());
-                long duration = reason.duration;
                 String callType;
                 if (reason.isAudioOnly) {
                     callType = mContext.getString(R.string.voice_call);

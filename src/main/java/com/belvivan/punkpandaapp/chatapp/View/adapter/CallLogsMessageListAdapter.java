@@ -139,7 +139,6 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
                 // The message body is parsed into the call status: duration, audio-only flag,
                 // success and missed flags.
                 RtpSessionStatus rtpSessionStatus = RtpSessionStatus.of(item.getBody());
-                final long duration = rtpSessionStatus.duration;
                 final String callType = rtpSessionStatus.isAudioOnly ? mContext.getString(R.string.audio_call) : mContext.getString(R.string.video_call);
                 // The context must be a ConversationsActivity; otherwise the ClassCastException is
                 // caught below.

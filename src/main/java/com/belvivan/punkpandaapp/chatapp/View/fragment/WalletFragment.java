@@ -71,7 +71,6 @@ public class WalletFragment extends XmppFragment {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            mLinearLayoutManager.getChildCount();
             int itemCount = mLinearLayoutManager.getItemCount();
             if (mLinearLayoutManager.findFirstVisibleItemPosition() + perPage >= itemCount) {
                 getMoreTransactions();
