@@ -99,12 +99,12 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                 int colorRed = ContextCompat.getColor(mContext, R.color.red_500);
                 int colorGray = ContextCompat.getColor(mContext, R.color.call_log_text_grey);
                 int colorGreenTowana = ContextCompat.getColor(mContext, R.color.green_500);
-                int colorCyan = ContextCompat.getColor(mContext, R.color.purple_500);
+                int colorPurple = ContextCompat.getColor(mContext, R.color.purple_500);
                 // Duration, audio-only and missed/successful flags all come from parsing the
                 // message body.
-                RtpSessionStatus reason = RtpSessionStatus.of(message.getBody());
+                RtpSessionStatus rtpSessionStatus = RtpSessionStatus.of(message.getBody());
                 String callType;
-                if (reason.isAudioOnly) {
+                if (rtpSessionStatus.isAudioOnly) {
                     callType = mContext.getString(R.string.voice_call);
                 } else {
                     callType = mContext.getString(R.string.video_call);
@@ -112,31 +112,31 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                 // The adapter's context must be a ConversationsActivity. Any other context throws
                 // here, the exception is recorded, and the row keeps only the click listener and
                 // the hidden online marker.
-                XmppActivity activityS = (ConversationsActivity)  mContext;
-                final XmppConnectionService xmppConnectionService = activityS.xmppConnectionService;
+                XmppActivity activity = (ConversationsActivity)  mContext;
+                final XmppConnectionService xmppConnectionService = activity.xmppConnectionService;
                 // Always uses the first account. An empty account list throws into the same catch.
                 Account mAccount = xmppConnectionService.getAccounts().get(0);
-                Conversational c = message.getConversation();
+                Conversational conversational = message.getConversation();
                 // A message not tied to a Conversation is resolved by its counterpart's bare JID
                 // on that first account.
-                Conversation conversation = c instanceof Conversation ? (Conversation) c : xmppConnectionService.findOrCreateConversation(
+                Conversation conversation = conversational instanceof Conversation ? (Conversation) conversational : xmppConnectionService.findOrCreateConversation(
                         mAccount, message.getCounterpart().asBareJid(), false, true);
                 if (conversation != null) {
                     handleMessageDateLabel(message, getAdapterPosition(), binding.messageDateLabel);
                     AvatarWorkerTask.loadAvatar(conversation, binding.civCallerPhoto, R.dimen.avatar_on_list_row);
-                    CharSequence charSequence = conversation.getName();
-                    if (charSequence instanceof Jid) {
-                        binding.tvCallerName.setText(IrregularUnicodeDetector.style(activityS, (Jid) charSequence));
+                    CharSequence callerName = conversation.getName();
+                    if (callerName instanceof Jid) {
+                        binding.tvCallerName.setText(IrregularUnicodeDetector.style(activity, (Jid) callerName));
                     } else {
-                        binding.tvCallerName.setText(EmojiWrapper.transform(charSequence));
+                        binding.tvCallerName.setText(EmojiWrapper.transform(callerName));
                     }
 
                 }
 
                 // There are three styles: an unsuccessful missed call gets red text and a red
                 // icon, status 0 gets gray text with a green icon, and everything else gets gray
-                // text with a cyan icon.
-                if (!reason.successful && reason.isMissedCall) {
+                // text with a purple icon.
+                if (!rtpSessionStatus.successful && rtpSessionStatus.isMissedCall) {
 
 
                     binding.tvCallType.setText(mContext.getString(R.string.missed_call, callType));
@@ -154,14 +154,14 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                     binding.tvCallType.setTextColor(colorGray);
 
                     binding.ivCallType.setImageResource(R.drawable.call_made);
-                    binding.ivCallType.setColorFilter(colorCyan, PorterDuff.Mode.MULTIPLY);
+                    binding.ivCallType.setColorFilter(colorPurple, PorterDuff.Mode.MULTIPLY);
                 }
                 // The cutoff is one minute in the past. A call sent 30 s ago falls after it and
                 // gets the fixed label; one sent 5 min ago gets a relative time.
-                long now = System.currentTimeMillis() - 60_000;
+                long oneMinuteAgo = System.currentTimeMillis() - 60_000;
 
                 long timeSent = message.getMergedTimeSent();
-                if (timeSent<now) {
+                if (timeSent<oneMinuteAgo) {
                     binding.tvDate.setText(Utils.calculateRemainingTimeWithDateUtilsFromTimestampLong(timeSent));
                 }else {
                     binding.tvDate.setText(mContext.getString(R.string.just_now));
@@ -187,9 +187,9 @@ public class CallLogsMessageAdapter  extends RecyclerView.Adapter<CallLogsMessag
                     dateLabel.setText(messageDate);
                 }
                 if (pos > 0) {
-                    Message last = items.get(pos - 1);
-                    String convMsgDate = Utils.getDayAndDate(mContext, last.getMergedTimeSent());
-                    if (!messageDate.equalsIgnoreCase(convMsgDate)) {
+                    Message previous = items.get(pos - 1);
+                    String previousDate = Utils.getDayAndDate(mContext, previous.getMergedTimeSent());
+                    if (!messageDate.equalsIgnoreCase(previousDate)) {
                         dateLabel.setVisibility(View.VISIBLE);
                         dateLabel.setText(messageDate);
                     } else {

@@ -133,9 +133,9 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
             // sent to Crashlytics, and the row keeps whatever was already set.
             try {
                 int red = ContextCompat.getColor(mContext, R.color.red_500);
-                int OUTGOING_CALL = ContextCompat.getColor(mContext, R.color.green_800);
+                int darkGreen = ContextCompat.getColor(mContext, R.color.green_800);
                 int green = ContextCompat.getColor(mContext, R.color.green_500);
-                int missedCallIconCorner = ContextCompat.getColor(mContext, R.color.purple_500);
+                int purple = ContextCompat.getColor(mContext, R.color.purple_500);
                 // The message body is parsed into the call status: duration, audio-only flag,
                 // success and missed flags.
                 RtpSessionStatus rtpSessionStatus = RtpSessionStatus.of(item.getBody());
@@ -177,21 +177,21 @@ public class CallLogsMessageListAdapter extends ListAdapter<Message, CallLogsMes
                     binding.ivCallType.setColorFilter(red, PorterDuff.Mode.MULTIPLY);
                 } else if (item.getStatus() == Message.STATUS_RECEIVED) {
                     binding.tvCallType.setText(mContext.getString(R.string.incoming_call, callType));
-                    binding.tvCallType.setTextColor(OUTGOING_CALL);
+                    binding.tvCallType.setTextColor(darkGreen);
                     binding.ivCallType.setImageResource(R.drawable.call_received);
                     binding.ivCallType.setColorFilter(green, PorterDuff.Mode.MULTIPLY);
                 } else { // outgoing call
                     binding.tvCallType.setText(mContext.getString(R.string.outgoing_call, callType));
-                    binding.tvCallType.setTextColor(OUTGOING_CALL);
+                    binding.tvCallType.setTextColor(darkGreen);
                     binding.ivCallType.setImageResource(R.drawable.call_made);
-                    binding.ivCallType.setColorFilter(missedCallIconCorner, PorterDuff.Mode.MULTIPLY);
+                    binding.ivCallType.setColorFilter(purple, PorterDuff.Mode.MULTIPLY);
                 }
 
                 // Calls sent within the last 60,000 ms show "just now". For example, 30 s ago
                 // gives "just now", and 2 min ago gives the relative text from Utils.
-                long exactDiff = System.currentTimeMillis() - (1000 * 60);
-                long exactDiff_2 = item.getMergedTimeSent();
-                if (exactDiff_2 < exactDiff) {
+                long oneMinuteAgo = System.currentTimeMillis() - (1000 * 60);
+                long timeSent = item.getMergedTimeSent();
+                if (timeSent < oneMinuteAgo) {
                     binding.tvDate.setText(Utils.calculateRemainingTimeWithDateUtilsFromTimestampLong(item.getMergedTimeSent()));
                 } else {
                     binding.tvDate.setText(mContext.getString(R.string.just_now));
