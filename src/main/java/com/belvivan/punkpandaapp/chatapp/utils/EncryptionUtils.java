@@ -28,9 +28,9 @@ public class EncryptionUtils {
 
 
     public static String decrypt(String encryptedMessage,String key) throws GeneralSecurityException {
-        byte[] decrypt = Base64.decode(encryptedMessage, Base64.DEFAULT);
+        byte[] encryptedBytes = Base64.decode(encryptedMessage, Base64.DEFAULT);
         byte[] keyBytes = getKeyBytes(key);
-        return new String(decrypt(decrypt, keyBytes, keyBytes), Charset.forName("UTF-8"));
+        return new String(decrypt(encryptedBytes, keyBytes, keyBytes), Charset.forName("UTF-8"));
     }
 
     /**

@@ -33,10 +33,10 @@ public class GlobalAPIViewModel {
                     .refreshToken(refreshToken)
                     .subscribeOn(Schedulers.io())
                     .subscribe(newUserAPI -> {
-                        User user1 = Utils.getUser();
-                        user1.setAccessToken(newUserAPI.accessToken);
-                        user1.setRefreshToken(newUserAPI.refreshToken);
-                        Utils.setUser(user1);
+                        User user = Utils.getUser();
+                        user.setAccessToken(newUserAPI.accessToken);
+                        user.setRefreshToken(newUserAPI.refreshToken);
+                        Utils.setUser(user);
                         if (onSuccessfulListener != null) {
                             onSuccessfulListener.onSuccessful(true);
                         }

@@ -101,11 +101,11 @@ public class Utils {
                 scale *= 2;
             }
 
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+            sampleOptions.inSampleSize = scale;
 
             inputStream = new FileInputStream(file);
-            Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
+            Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, sampleOptions);
             inputStream.close();
             if (selectedBitmap == null) {
                 return mFile;
@@ -635,8 +635,8 @@ public class Utils {
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
 
             fullName = fullName == null ? "" : fullName;
-            String _fullName = fullName.replace("+", "");
-            if (!fullName.trim().isEmpty() && !TextUtils.isDigitsOnly(_fullName)) {
+            String nameWithoutPlus = fullName.replace("+", "");
+            if (!fullName.trim().isEmpty() && !TextUtils.isDigitsOnly(nameWithoutPlus)) {
                 intent.putExtra(ContactsContract.Intents.Insert.NAME, fullName);
             }
 
@@ -678,8 +678,8 @@ public class Utils {
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
 
             fullName = fullName == null ? "" : fullName;
-            String _fullName = fullName.replace("+", "");
-            if (!fullName.trim().isEmpty() && !TextUtils.isDigitsOnly(_fullName)) {
+            String nameWithoutPlus = fullName.replace("+", "");
+            if (!fullName.trim().isEmpty() && !TextUtils.isDigitsOnly(nameWithoutPlus)) {
                 intent.putExtra(ContactsContract.Intents.Insert.NAME, fullName);
             }
 
@@ -775,26 +775,26 @@ public class Utils {
 
         try {
             String sequenceTrim = sequence == null ? "" : sequence.trim();
-            String string = textView.getText() == null ? "" : textView.getText().toString().trim();
-            if (string.isEmpty() || sequenceTrim.isEmpty()) {
+            String text = textView.getText() == null ? "" : textView.getText().toString().trim();
+            if (text.isEmpty() || sequenceTrim.isEmpty()) {
                 return;
             }
 
             // The span is built on the trimmed text, so a match replaces the view's text with its
             // trimmed form. startIndex counts positions in that trimmed text. A startIndex past
             // the end finds nothing and leaves the view untouched.
-            SpannableString spannableText = new SpannableString(string);
-            String _sequenceTrim = sequenceTrim;
-            String _string = string;
+            SpannableString spannableText = new SpannableString(text);
+            String matchSequence = sequenceTrim;
+            String matchText = text;
             if (ignoreCase) {
-                _sequenceTrim = sequenceTrim.toLowerCase();
-                _string = string.toLowerCase();
+                matchSequence = sequenceTrim.toLowerCase();
+                matchText = text.toLowerCase();
             }
 
             // only the first occurrence from startIndex is colorized
-            int start = _string.indexOf(_sequenceTrim, startIndex);
+            int start = matchText.indexOf(matchSequence, startIndex);
             // Lower-casing can change the string length, so end is clamped to the text length.
-            int end = Math.min(start + _sequenceTrim.length(), _string.length());
+            int end = Math.min(start + matchSequence.length(), matchText.length());
             if (start != -1) {
                 spannableText.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableText, TextView.BufferType.SPANNABLE);
