@@ -120,12 +120,9 @@ public interface ApiModel {
     @POST("account/privacy")
     Observable<NewUserAPI> changePrivacySettings(@Field("key") int key, @Field("value") boolean value);
 
-    /**
-     * The parameter is named email, but it is sent as the "jid" query key.
-     */
     @GET("xmpp/vcard")
     @Headers({"Accept:application/json", "X-Version:1"})
-    Observable<NewUserAPI> getProfileFromVCard(@Query("jid") String email);
+    Observable<NewUserAPI> getProfileFromVCard(@Query("jid") String jid);
 
     /**
      * The body is JSON serialised by Gson, unlike the form-encoded calls above.
