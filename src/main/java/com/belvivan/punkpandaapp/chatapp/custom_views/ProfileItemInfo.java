@@ -33,7 +33,7 @@ public class ProfileItemInfo extends FrameLayout{
      */
     public void setData(String label, String value, boolean isEditable, OnProfileItemInfoClickListener handle){
         setData(label, value, isEditable);
-        containerLayout.setOnClickListener(view1 -> {
+        containerLayout.setOnClickListener(view -> {
             if (getContext() != null && getContext().getMainLooper()!=null){
                 new Handler(getContext().getMainLooper())
                         .post(() -> {

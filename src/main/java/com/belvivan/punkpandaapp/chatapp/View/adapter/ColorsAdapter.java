@@ -29,7 +29,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewH
     private String selected;
 
     public interface ColorChange {
-        void onColorChange(int position, String color, String NumberSelected);
+        void onColorChange(int position, String color, String selectedColor);
     }
 
     public ColorChange colorChange;

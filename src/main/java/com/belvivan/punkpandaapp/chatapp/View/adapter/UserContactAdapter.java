@@ -31,14 +31,14 @@ public class UserContactAdapter extends RecyclerView.Adapter<UserContactAdapter.
 
     private String searchText = null;
 
-    public UserContactAdapter(Context context, List<User> items, RecyclerView recyclerView, OnClickUserInviteListener OnClickUserInvite){
+    public UserContactAdapter(Context context, List<User> items, RecyclerView recyclerView, OnClickUserInviteListener onClickUserInviteListener){
         this.mContext = context;
         // The caller's list is kept by reference, not copied, so setAll and addAll change that
         // same list.
         this.items = items;
         this.mRecyclerView = recyclerView;
         this.mOnAdapterItemClickListener = null;
-        this.mOnClickUserInviteListener = OnClickUserInvite;
+        this.mOnClickUserInviteListener = onClickUserInviteListener;
     }
 
     @NonNull
