@@ -391,11 +391,11 @@ public class SettingsFragment extends XmppFragment {
             }
         };
 
-        binding.spinner.setOnItemClickListener((adapterView, view, i, l) -> {
+        binding.spinner.setOnItemClickListener((adapterView, view, position, id) -> {
             try {
                 String languageSelected = "";
                 try {
-                    languageSelected = binding.spinner.getItemAtPosition(i).toString();
+                    languageSelected = binding.spinner.getItemAtPosition(position).toString();
                     languageSelected = languageSelected == null ? "" : languageSelected.trim();
                 } catch (Exception e) {
                 }
@@ -409,7 +409,7 @@ public class SettingsFragment extends XmppFragment {
                 String language;
                 // The cases follow the order of R.array.languages. Positions 0 and 1, and any
                 // position past 8, fall back to English.
-                switch (i) {
+                switch (position) {
                     case 2:
                         language = getString(R.string.lang_rus);
                         break;

@@ -392,9 +392,9 @@ public class WalletFragment extends XmppFragment {
         // locale.
         for (Transaction transaction : transactions) {
 
-            String tags = transaction.getTag();
+            String rawTag = transaction.getTag();
 
-            String tag = tags == null ? "" : tags.trim();
+            String tag = rawTag == null ? "" : rawTag.trim();
 
             if (!allowedTags.contains(tag.toLowerCase(Locale.ROOT))) {
                 toRemove.add(transaction);
