@@ -237,30 +237,30 @@ public class BackgroundUpdateContactsService extends Service {
                                                             }
                                                         }
                                                     }
-                                                } catch (Exception ee) {
+                                                } catch (Exception e) {
                                                     // retry with the own country code in front of the number
                                                     try {
                                                         // When the digits do not parse as an international
                                                         // number, the own country code is put in front and
                                                         // the same re-keying applies.
-                                                        Phonenumber.PhoneNumber phoneNumber2 = PhoneNumberUtil.createInstance(getApplicationContext()).parse(("+" + ownPhoneNumberByPhoneUtil.getCountryCode() + phoneWithPlus.replace(" + ", " ")).trim(), null);
-                                                        String phoneStr2 = (phoneNumber2.getCountryCode() + "" + phoneNumber2.getNationalNumber()).trim();
-                                                        if (!phoneStr2.equalsIgnoreCase(phone)) {
-                                                            User mUser2 = this.mAppDatabase.appDao().getUser(phone);
-                                                            phone = phoneStr2;
-                                                            if (mUser2 != null) {
-                                                                this.mAppDatabase.appDao().deleteUser(mUser2.getPhoneNumber());
-                                                                mUser2.setPhoneNumber(phoneStr2);
-                                                                mUser2.setUserDeletedFromContact(false);
-                                                                userMap.put(mUser2.getPhoneNumber(), mUser2);
-                                                                if (!mUser2.isUserInXmpp()) {
+                                                        Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.createInstance(getApplicationContext()).parse(("+" + ownPhoneNumberByPhoneUtil.getCountryCode() + phoneWithPlus.replace(" + ", " ")).trim(), null);
+                                                        String phoneStr = (phoneNumber.getCountryCode() + "" + phoneNumber.getNationalNumber()).trim();
+                                                        if (!phoneStr.equalsIgnoreCase(phone)) {
+                                                            User mUser = this.mAppDatabase.appDao().getUser(phone);
+                                                            phone = phoneStr;
+                                                            if (mUser != null) {
+                                                                this.mAppDatabase.appDao().deleteUser(mUser.getPhoneNumber());
+                                                                mUser.setPhoneNumber(phoneStr);
+                                                                mUser.setUserDeletedFromContact(false);
+                                                                userMap.put(mUser.getPhoneNumber(), mUser);
+                                                                if (!mUser.isUserInXmpp()) {
                                                                     this.mContactPhoneList.add(phone);
                                                                     this.mContactPhoneNameMap.put(phone, displayName);
                                                                 }
                                                             }
                                                         }
-                                                    } catch (Exception eee) {
-                                                        addLogAndSendToFirebaseCrashlytics(eee, "line 225");
+                                                    } catch (Exception retryException) {
+                                                        addLogAndSendToFirebaseCrashlytics(retryException, "line 225");
                                                     }
                                                 }
                                             }
@@ -309,8 +309,8 @@ public class BackgroundUpdateContactsService extends Service {
                                     if (mPhoneCursor != null)
                                         mPhoneCursor.close();
                                 }
-                            } catch (Exception eeee) {
-                                addLogAndSendToFirebaseCrashlytics(eeee, "line 268");
+                            } catch (Exception e) {
+                                addLogAndSendToFirebaseCrashlytics(e, "line 268");
                             }
                         }
                         try {
