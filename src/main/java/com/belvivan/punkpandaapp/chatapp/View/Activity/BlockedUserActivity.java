@@ -63,13 +63,13 @@ public class BlockedUserActivity extends XmppActivity implements OnAdapterItemCl
             // Uses only the first account. Any failure, such as an unbound service or no account,
             // is caught and the list is left unchanged.
             Collection<Jid> blocklist = xmppConnectionService.getAccounts().get(0).getBlocklist();
-            String jidAccuont = xmppConnectionService.getAccounts().get(0).getJid().asBareJid().toEscapedString();
+            String accountJid = xmppConnectionService.getAccounts().get(0).getJid().asBareJid().toEscapedString();
             List<Contact> contacts = new ArrayList<>();
             for (Jid jid : blocklist) {
                 try {
                     // Only the first match is used. An empty result throws, and that JID is
                     // skipped without stopping the loop.
-                    Contact contact = xmppConnectionService.findContacts(jid, jidAccuont).get(0);
+                    Contact contact = xmppConnectionService.findContacts(jid, accountJid).get(0);
                     if (contact != null)
                         contacts.add(contact);
                 } catch (Exception e) {
@@ -153,10 +153,10 @@ public class BlockedUserActivity extends XmppActivity implements OnAdapterItemCl
         // through each request's callback.
         showProgress();
         try {
-            String jidAccuont = xmppConnectionService.getAccounts().get(0).getJid().asBareJid().toEscapedString();
+            String accountJid = xmppConnectionService.getAccounts().get(0).getJid().asBareJid().toEscapedString();
             for (Jid jid : jids) {
                 try {
-                    Contact contact = xmppConnectionService.findContacts(jid, jidAccuont).get(0);
+                    Contact contact = xmppConnectionService.findContacts(jid, accountJid).get(0);
                     if (contact != null) {
                         blockContact(contact);
                     }

@@ -426,9 +426,9 @@ public class BackgroundUpdateContactsService extends Service {
                                     // name from the device contacts, when present, then replaces
                                     // that name.
                                     if (xmppConnectionService != null) {
-                                        Account tilAccount = xmppConnectionService.getAccounts().get(0);
+                                        Account account = xmppConnectionService.getAccounts().get(0);
                                         Jid jid = Jid.of(myUser.getPhoneNumber() + Config.A_HOST);
-                                        Contact contact = tilAccount.getRoster().findContactOrNull(jid);
+                                        Contact contact = account.getRoster().findContactOrNull(jid);
                                         if (contact != null) {
                                             myUser.setUserFriendInXmpp(true);
                                             myUser.setUserInXmpp(true);
